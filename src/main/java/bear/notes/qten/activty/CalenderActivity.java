@@ -1,0 +1,116 @@
+package bear.notes.qten.activty;
+
+import android.view.View;
+import android.widget.TextView;
+
+import bear.notes.qten.R;
+import bear.notes.qten.base2.AdActivity;
+import bear.notes.qten.entity.RecordModel;
+import bear.notes.qten.util.DateUtils;
+
+import butterknife.BindView;
+
+import com.necer.calendar.BaseCalendar;
+import com.necer.calendar.Miui10Calendar;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import g.c.o.d_2;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import k.a.a.l_2;
+
+import org.litepal.LitePal;
+
+/**
+ * Calendar screen that shows the saved entry for the chosen day and marks days that have records.
+ */
+public class CalenderActivity extends AdActivity {
+    @BindView
+    Miui10Calendar miui10Calendar;
+    @BindView
+    TextView title;
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    TextView tv_data;
+    /**
+     * Starts at today so the first lookup before any selection uses the current date.
+     */
+    private String selectedDate = DateUtils.getToday();
+
+    /**
+     * Marks each record date with the label and red colour; -65536 is 0xFFFF0000, opaque red.
+     */
+    private void markRecordDates() {
+        List<RecordModel> records = LitePal.findAll(RecordModel.class);
+        if (records.size() > 0) {
+            Map<String, String> markMap = new HashMap<>();
+            Map<String, Integer> colorMap = new HashMap<>();
+            for (RecordModel recordModel : records) {
+                d_2 calendarPainter = (d_2) this.miui10Calendar.getCalendarPainter();
+                markMap.put(recordModel.getDate(), "足迹");
+                // The whole maps are handed to the painter on every iteration; the final state
+                // covers all records.
+                calendarPainter.o(markMap);
+                colorMap.put(recordModel.getDate(), -65536);
+                calendarPainter.n(colorMap);
+            }
+        }
+    }
+
+    private void loadRecordForDate() {
+        // Dates are matched as text, so stored dates must use the yyyy-MM-dd format set below.
+        RecordModel recordModel = LitePal.where("date=?", this.selectedDate).findFirst(RecordModel.class);
+        if (recordModel != null) {
+            this.title.setText(recordModel.getContent());
+        } else {
+            this.title.setText("");
+        }
+    }
+
+    private void closePage(View view) {
+        finish();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_calender;
+    }
+
+    @Override
+    protected void initViews() {
+        this.topBar.u("足迹记录");
+        this.topBar.g().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                CalenderActivity.this.closePage(view);
+            }
+        });
+        // Fixed dates passed to the painter independently of stored records.
+        List<String> markDates = Arrays.asList("2018-10-01", "2018-11-19", "2018-11-20", "2018-05-23", "2019-01-01", "2018-12-23");
+        this.miui10Calendar.setCheckMode(g.c.l.d_2.SINGLE_DEFAULT_CHECKED);
+        ((d_2) this.miui10Calendar.getCalendarPainter()).m(markDates);
+        this.miui10Calendar.setOnCalendarChangedListener(new g.c.n.a() {
+            @Override
+            public void a(BaseCalendar baseCalendar, int year, int month, l_2 date, g.c.l.e_2 changeType) {
+                TextView textView = CalenderActivity.this.tv_data;
+                // A null date clears the label and keeps the previous selectedDate.
+                if (date != null) {
+                    textView.setText(date.z("yyyy年MM月dd日"));
+                    // Stored in yyyy-MM-dd to match the date column queried in loadRecordForDate.
+                    CalenderActivity.this.selectedDate = date.z("yyyy-MM-dd");
+                    CalenderActivity.this.loadRecordForDate();
+                    return;
+                }
+                textView.setText("");
+            }
+        });
+        // Loads today's entry first, then marks record dates on the calendar.
+        loadRecordForDate();
+        markRecordDates();
+    }
+}

@@ -1,0 +1,65 @@
+package bear.notes.qten.activty;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import bear.notes.qten.R;
+import bear.notes.qten.base2.AdActivity;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+/**
+ * Feedback form with three text fields; submit only shows a toast and closes.
+ */
+public class FeedbackActivity extends AdActivity {
+    @BindView
+    EditText etContent;
+    @BindView
+    EditText etContent1;
+    @BindView
+    EditText etContent2;
+    @BindView
+    QMUITopBarLayout topBar;
+
+    private void closePage(View view) {
+        finish();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_feedback;
+    }
+
+    @Override
+    protected void initViews() {
+        this.topBar.u("问题反馈");
+        this.topBar.g().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                FeedbackActivity.this.closePage(view);
+            }
+        });
+    }
+
+    @OnClick
+    public void onViewClick(View view) {
+        if (view.getId() != R.id.btnSubmit) {
+            return;
+        }
+        String content1 = this.etContent1.getText().toString();
+        String content = this.etContent.getText().toString();
+        String content2 = this.etContent2.getText().toString();
+        // Rejected only when all three fields are empty or blank; any one filled field is enough.
+        if (content1.trim().isEmpty() && content.trim().isEmpty() && content2.trim().isEmpty()) {
+            // Duration 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(this.currentActivity, "未输入内容", 0).show();
+        } else {
+            Toast.makeText(this.currentActivity, "提交成功", 0).show();
+            finish();
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package bear.notes.qten.activty;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bear.notes.qten.R;
+import bear.notes.qten.base2.AdActivity;
+import bear.notes.qten.adapter.WorkAdapter;
+import bear.notes.qten.decoration.GridSpacingItemDecoration;
+import bear.notes.qten.entity.MyModel;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import java.util.List;
+
+import org.litepal.LitePal;
+
+public class MyWorkActivity extends AdActivity {
+    public List<MyModel> myWorks;
+    @BindView
+    RecyclerView list1;
+    @BindView
+    QMUITopBarLayout topBar;
+    private WorkAdapter adapter;
+
+    /**
+     * Newest first: ordering by descending id lists the latest saved works at the top.
+     */
+    private void loadWorks() {
+        myWorks = LitePal.order("id desc").find(MyModel.class);
+        adapter.J(myWorks);
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    /**
+     * Opens the image of the tapped item in the photo previewer, using currentActivity as its
+     * host.
+     */
+    private void onItemClick(BaseQuickAdapter baseAdapter, View view, int i) {
+        f.a.a.a mPreviewPhotoBuilder = f.a.a.a.l();
+        mPreviewPhotoBuilder.F(currentActivity);
+        mPreviewPhotoBuilder.G(adapter.u(i).getImg());
+        mPreviewPhotoBuilder.H(true);
+        mPreviewPhotoBuilder.I(false);
+        mPreviewPhotoBuilder.J();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_my_work;
+    }
+
+    @Override
+    protected void initViews() {
+        topBar.u("我的作品");
+        topBar.g().setOnClickListener(this::onBackClick);
+        list1.setLayoutManager(new GridLayoutManager(currentActivity,3));
+        // Three columns to match the GridLayoutManager; spacing arguments are 0 and 12 converted
+        // from dp.
+        list1.addItemDecoration(new GridSpacingItemDecoration(3, g.d.a.o.f_2.a(currentActivity, 0), g.d.a.o.f_2.a(currentActivity, 12)));
+        adapter = new WorkAdapter ();
+        list1.setAdapter(adapter);
+        adapter.N(this::onItemClick);
+        // The empty view is set before loading so an empty query shows it.
+        adapter.G(R.layout.empty_view);
+        loadWorks();
+    }
+}

@@ -1,0 +1,87 @@
+package bear.notes.qten.activty;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import bear.notes.qten.R;
+import bear.notes.qten.base2.AdActivity;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
+import com.xiao.nicevideoplayer.TxVideoPlayerController;
+import com.xiao.nicevideoplayer.f_2;
+
+public class SimplePlayer extends AdActivity {
+    @BindView
+    NiceVideoPlayer videoPlayer;
+
+    @BindView
+    QMUITopBarLayout topBar;
+
+    @BindView
+    ViewGroup bannerView;
+
+    /**
+     * Title and rawId come from start(); the right top-bar button uses the back icon and closes
+     * the screen.
+     */
+    private void initPlayer() {
+        String title = getIntent().getStringExtra("title"), rawId = getIntent().getStringExtra("rawId");
+        topBar.u(title);
+        QMUIAlphaImageButton btn = topBar.o(R.mipmap.back_white_icon, R.id.topbar_right_btn);
+        btn.setOnClickListener(this::onBackClick);
+
+        // Player type 222 is passed as is to NiceVideoPlayer.
+        videoPlayer.setPlayerType(222);
+        videoPlayer.l(rawId, null);
+        TxVideoPlayerController controller = new TxVideoPlayerController(this);
+        controller.setTitle(title);
+        videoPlayer.setController(controller);
+        videoPlayer.start();
+        loadAdsIfDue(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    public static void start(Context context, String title, String rawId) {
+        Intent starter = new Intent(context, SimplePlayer.class);
+        starter.putExtra("title", title);
+        starter.putExtra("rawId", rawId);
+        context.startActivity(starter);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_simple_play;
+    }
+
+    @Override
+    protected void initViews() {
+        initPlayer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the shared player before the activity is torn down.
+        f_2.a().b();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void q() {
+        // When the player reports true from b(), back calls c() on it instead of leaving the
+        // screen.
+        if (videoPlayer != null && videoPlayer.b()) {
+            videoPlayer.c();
+        } else {
+            super.q();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package bear.notes.qten.entity;
+
+/** 隐私政策 响应 */
+public class PolicyModel {
+
+    public static final int SUCCESSCODE =200;
+    public static final int ERRORCODE = 0;
+    public static final int USEREXISTCODE =1;
+
+    public int code;
+    public String msg;
+    public Obj obj;
+
+    public static class Obj {
+        public String privContent;
+    }
+}
