@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Environment;
 
+import androidx.multidex.MultiDex;
+
 import bear.notes.qten.base2.AdConfig;
 import bear.notes.qten.util.DatabaseCopier;
 import bear.notes.qten.util.FileUtils;
@@ -35,7 +37,7 @@ public class App extends Application {
         super.attachBaseContext(context);
         // Runs right after the base context is attached, before onCreate, so whatever it sets up
         // exists before any other initialisation.
-        e.o.a.l(this);
+        MultiDex.install(this);
     }
 
     /**

@@ -34,18 +34,18 @@ import org.litepal.LitePal;
  * Main screen with four tabs over a non-swipeable pager, plus a banner ad area.
  */
 public class MainActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
     private ArrayList<BaseFragment> fragments;
-    @BindView
+    @BindView(R.id.tab1)
     ImageView tab1;
-    @BindView
+    @BindView(R.id.tab2)
     ImageView tab2;
-    @BindView
+    @BindView(R.id.tab3)
     ImageView tab3;
-    @BindView
+    @BindView(R.id.tab5)
     ImageView tab5;
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager viewPager;
 
     public MainActivity() {
@@ -124,28 +124,28 @@ public class MainActivity extends AdActivity {
     /**
      * Each tab jumps to its page without animation, then updates icons; unknown ids are ignored.
      */
-    @OnClick
+    @OnClick({R.id.tab1, R.id.tab2, R.id.tab3, R.id.tab5})
     public void onClick(View view) {
         ImageView imageView;
         int i2;
         switch (view.getId()) {
             case R.id.tab1:
-                this.viewPager.Q(0, false);
+                this.viewPager.setCurrentItem(0, false);
                 imageView = this.tab1;
                 i2 = R.mipmap.tab1_sel;
                 break;
             case R.id.tab2:
-                this.viewPager.Q(1, false);
+                this.viewPager.setCurrentItem(1, false);
                 imageView = this.tab2;
                 i2 = R.mipmap.tab2_sel;
                 break;
             case R.id.tab3:
-                this.viewPager.Q(2, false);
+                this.viewPager.setCurrentItem(2, false);
                 imageView = this.tab3;
                 i2 = R.mipmap.tab3_sel;
                 break;
             case R.id.tab5:
-                this.viewPager.Q(3, false);
+                this.viewPager.setCurrentItem(3, false);
                 imageView = this.tab5;
                 i2 = R.mipmap.tab5_sel;
                 break;

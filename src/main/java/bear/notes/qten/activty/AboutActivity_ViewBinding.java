@@ -6,7 +6,7 @@ import android.widget.TextView;
 import bear.notes.qten.R;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -15,7 +15,11 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public class AboutActivity_ViewBinding implements Unbinder {
     public AboutActivity_ViewBinding(AboutActivity aboutActivity, View view) {
-        aboutActivity.topBar = c.c(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        aboutActivity.version = c.c(view, R.id.version, "field 'version'", TextView.class);
+        aboutActivity.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        aboutActivity.version = Utils.findRequiredViewAsType(view, R.id.version, "field 'version'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

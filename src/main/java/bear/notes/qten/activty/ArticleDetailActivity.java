@@ -24,11 +24,11 @@ import org.jsoup.select.Elements;
  * Loads an article page, strips it down to its content block and shows it in a web view.
  */
 public class ArticleDetailActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     ProgressWebView webView;
 
     /**
@@ -92,7 +92,7 @@ public class ArticleDetailActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        this.topBar.o(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        this.topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ArticleDetailActivity.this.finish();
@@ -101,7 +101,7 @@ public class ArticleDetailActivity extends AdActivity {
         // Requires a serialised ArticleModel under "model"; a missing extra causes a null
         // dereference on the url.
         ArticleModel articleModel = (ArticleModel) getIntent().getSerializableExtra("model");
-        this.topBar.u("详情");
+        this.topBar.setTitle("详情");
         loadArticle(articleModel.url);
         loadAdsIfDue(this.bannerView, (ViewGroup) findViewById(R.id.bannerView2));
     }

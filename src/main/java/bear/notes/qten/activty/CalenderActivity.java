@@ -21,21 +21,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.a.l_2;
-
+import org.joda.time.LocalDate;
 import org.litepal.LitePal;
 
 /**
  * Calendar screen that shows the saved entry for the chosen day and marks days that have records.
  */
 public class CalenderActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.miui10Calendar)
     Miui10Calendar miui10Calendar;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.tv_data)
     TextView tv_data;
     /**
      * Starts at today so the first lookup before any selection uses the current date.
@@ -83,8 +82,8 @@ public class CalenderActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        this.topBar.u("足迹记录");
-        this.topBar.g().setOnClickListener(new View.OnClickListener() {
+        this.topBar.setTitle("足迹记录");
+        this.topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 CalenderActivity.this.closePage(view);
@@ -96,13 +95,13 @@ public class CalenderActivity extends AdActivity {
         ((d_2) this.miui10Calendar.getCalendarPainter()).m(markDates);
         this.miui10Calendar.setOnCalendarChangedListener(new g.c.n.a() {
             @Override
-            public void a(BaseCalendar baseCalendar, int year, int month, l_2 date, g.c.l.e_2 changeType) {
+            public void a(BaseCalendar baseCalendar, int year, int month, LocalDate date, g.c.l.e_2 changeType) {
                 TextView textView = CalenderActivity.this.tv_data;
                 // A null date clears the label and keeps the previous selectedDate.
                 if (date != null) {
-                    textView.setText(date.z("yyyy年MM月dd日"));
+                    textView.setText(date.toString("yyyy年MM月dd日"));
                     // Stored in yyyy-MM-dd to match the date column queried in loadRecordForDate.
-                    CalenderActivity.this.selectedDate = date.z("yyyy-MM-dd");
+                    CalenderActivity.this.selectedDate = date.toString("yyyy-MM-dd");
                     CalenderActivity.this.loadRecordForDate();
                     return;
                 }

@@ -46,18 +46,18 @@ import com.bumptech.glide.request.transition.Transition
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.qmuiteam.qmui.widget.dialog.b
-import com.qmuiteam.qmui.widget.dialog.c
-import com.quexin.pickmedialib.i_2
-import com.quexin.pickmedialib.l_2
-import com.quexin.pickmedialib.m
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
+import com.quexin.pickmedialib.MediaModel
+import com.quexin.pickmedialib.MediaPickerContract
+import com.quexin.pickmedialib.MediaPickerParameter
 import com.xinlan.imageeditlibrary.editimage.view.PaintView
 import com.xinlan.imageeditlibrary.editimage.view.TextStickerView
 import com.xinlan.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch
 import com.xinlan.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase
 
-import g.d.a.o.n
-import g.d.a.o.e_2
+import com.qmuiteam.qmui.util.QMUIDirection
+import com.qmuiteam.qmui.util.QMUIViewHelper
 import g.e.a.b.a.a
 
 import kotlin.concurrent.thread
@@ -67,7 +67,7 @@ class EditImageActivity : AdActivity() {
     private var imagePath = ""
     private lateinit var mBitmap: Bitmap
     private var previewBitmap: Bitmap? = null
-    private var pickerLauncher: ActivityResultLauncher<m>? = null
+    private var pickerLauncher: ActivityResultLauncher<MediaPickerParameter>? = null
     private lateinit var mRedoUndoController: RedoUndoController
     private var editMode = 0
 
@@ -83,12 +83,12 @@ class EditImageActivity : AdActivity() {
         initToolTabs()
         loadAdsIfDue(findViewById<FrameLayout>(ViewIds.frameTop), findViewById<FrameLayout>(ViewIds.frameBottom))
         //注册
-        pickerLauncher = registerForActivityResult(l_2()) {
+        pickerLauncher = registerForActivityResult(MediaPickerContract()) {
             // Only a successful pick of exactly one item replaces the image; cancelled or
             // multi-item results are ignored.
-            if (it.d() && it.b() == 1) {
-                val mediaEntity = it.c()[0] as i_2
-                imagePath = mediaEntity.e()
+            if (it.isPicked() && it.getRequestCode() == 1) {
+                val mediaEntity = it.getResultData()[0] as MediaModel
+                imagePath = mediaEntity.getPath()
                 loadImage()
             }
         }
@@ -135,7 +135,7 @@ class EditImageActivity : AdActivity() {
         // With no path yet, the first built-in image is loaded as the default canvas.
         if (imagePath.isEmpty()) {
             Glide.with(this).asBitmap().load(
-                ColorPalette.images[0]
+                ColorPalette.getImages()[0]
             ).into(target)
         } else {
             Glide.with(this).asBitmap().load(imagePath).into(target)
@@ -163,9 +163,9 @@ class EditImageActivity : AdActivity() {
 
     private fun initTopBar() {
         val topBar: QMUITopBarLayout = findViewById(ViewIds.topBar)
-        topBar.u("绘画")
-        topBar.g().setOnClickListener { onBackPressed() }
-        val completeBtn = topBar.q(R.mipmap.ic_complete, R.id.topbar_right_btn)
+        topBar.setTitle("绘画")
+        topBar.addLeftBackImageButton().setOnClickListener { onBackPressed() }
+        val completeBtn = topBar.addRightImageButton(R.mipmap.ic_complete, R.id.topbar_right_btn)
         completeBtn.scaleType = ImageView.ScaleType.CENTER_INSIDE
         completeBtn.setOnClickListener {
             PermissionUtils.requestPermissions(this, object : PermissionUtils.PermissionCallback {
@@ -179,7 +179,7 @@ class EditImageActivity : AdActivity() {
     private fun initToolTabs() {
         val toolAdapter =
             ImageAdapter(listOf(R.mipmap.ic_edit_image_graffiti, R.mipmap.ic_edit_image_text, R.mipmap.ic_edit_image_adjust))
-        toolAdapter.N { _, _, position ->
+        toolAdapter.setOnItemClickListener { _, _, position ->
             editMode = position + 1
             showEditPanel(editMode)
         }
@@ -212,10 +212,10 @@ class EditImageActivity : AdActivity() {
                     override fun onGranted() {
                         pickerLauncher?.let {
                             //第一步：创建选择参数
-                            val options = m()
+                            val options = MediaPickerParameter()
                             //第二步：配置选择参数
-                            options.k()
-                            options.l(1)
+                            options.picture()
+                            options.requestCode(1)
                             it.launch(options)
                         }
                     }
@@ -238,7 +238,7 @@ class EditImageActivity : AdActivity() {
         // Undo/redo is disabled while a panel is open so history cannot change under an unmerged
         // layer.
         mRedoUndoController.setEnabled(false)
-        n.i(panel, 200, null, true, e_2.BOTTOM_TO_TOP)
+        QMUIViewHelper.slideIn(panel, 200, null, true, QMUIDirection.BOTTOM_TO_TOP)
     }
 
     /** 关闭面板回到图片编辑状态 */
@@ -248,7 +248,7 @@ class EditImageActivity : AdActivity() {
         findViewById<ImageViewTouch>(ViewIds.imageEdit).visibility = View.VISIBLE
         findViewById<ImageViewTouch>(ViewIds.imageEdit).setScaleEnabled(true)
         mRedoUndoController.setEnabled(true)
-        n.j(panel, 200, null, true, e_2.TOP_TO_BOTTOM)
+        QMUIViewHelper.slideOut(panel, 200, null, true, QMUIDirection.TOP_TO_BOTTOM)
     }
 
     /** 在后台线程把文字贴纸合并到图片 */
@@ -391,7 +391,7 @@ class EditImageActivity : AdActivity() {
             }
         })
         val adapter = GraffitiColorAdapter()
-        adapter.N { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             if (adapter.selectPosition(position)) {
                findViewById<PaintView>(ViewIds.paintPanel).setColor(adapter.getItem(position))
             }
@@ -453,7 +453,7 @@ class EditImageActivity : AdActivity() {
             // folder yields only the default entry.
             for (path in assets.list("typeface") ?: emptyArray()) add("typeface/$path")
         })
-        typefaceAdapter.N { _, _, position ->
+        typefaceAdapter.setOnItemClickListener { _, _, position ->
             if (typefaceAdapter.selectPosition(position)) {
                findViewById<TextStickerView>(ViewIds.textStickerPanel).setTypeface(typefaceAdapter.getTypefaceAt(position))
             }
@@ -463,7 +463,7 @@ class EditImageActivity : AdActivity() {
         (findViewById<RecyclerView>(ViewIds.recyclerTextTypeface).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         //字体颜色
         val colorAdapter = ColorAdapter()
-        colorAdapter.N { _, _, position ->
+        colorAdapter.setOnItemClickListener { _, _, position ->
             if (colorAdapter.selectPosition(position)) {
                 findViewById<TextStickerView>(ViewIds.textStickerPanel).setTextColor(colorAdapter.getItem(position))
             }
@@ -549,14 +549,14 @@ class EditImageActivity : AdActivity() {
                     ||
                     findViewById<QMUIAlphaImageButton>(ViewIds.redoBtn).visibility == View.VISIBLE
                 ) {
-                    val builder = b.a(this)
-                    builder.z("编辑的图片还未保存,确认退出吗？")
-                    builder.c("取消", DismissListener)
-                    builder.c("确定") { dialog, _ ->
+                    val builder = QMUIDialog.MessageDialogBuilder(this)
+                    builder.setMessage("编辑的图片还未保存,确认退出吗？")
+                    builder.addAction("取消", DismissListener)
+                    builder.addAction("确定") { dialog, _ ->
                         dialog.dismiss()
                         super@EditImageActivity.doOnBackPressed()
                     }
-                    builder.t()
+                    builder.show()
                 } else {
                     super.doOnBackPressed()
                 }
@@ -569,8 +569,8 @@ class EditImageActivity : AdActivity() {
         }
     }
 
-    private object DismissListener : c.b {
-        override fun a(dialog: b, index: Int) {
+    private object DismissListener : QMUIDialogAction.ActionListener {
+        override fun onClick(dialog: QMUIDialog, index: Int) {
             dialog.dismiss()
         }
     }

@@ -16,13 +16,13 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  * Feedback form with three text fields; submit only shows a toast and closes.
  */
 public class FeedbackActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.etContent)
     EditText etContent;
-    @BindView
+    @BindView(R.id.etContent1)
     EditText etContent1;
-    @BindView
+    @BindView(R.id.etContent2)
     EditText etContent2;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     private void closePage(View view) {
@@ -36,8 +36,8 @@ public class FeedbackActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        this.topBar.u("问题反馈");
-        this.topBar.g().setOnClickListener(new View.OnClickListener() {
+        this.topBar.setTitle("问题反馈");
+        this.topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 FeedbackActivity.this.closePage(view);
@@ -45,7 +45,7 @@ public class FeedbackActivity extends AdActivity {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.btnSubmit)
     public void onViewClick(View view) {
         if (view.getId() != R.id.btnSubmit) {
             return;

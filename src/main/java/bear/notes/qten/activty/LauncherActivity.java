@@ -43,7 +43,7 @@ import l.f.i.r;
  */
 public class LauncherActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
     /**
      * Shared by both fetch paths; starting at 1, a failed request is retried twice (count 2, then

@@ -14,6 +14,7 @@ import bear.notes.qten.entity.MyModel;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.List;
@@ -22,9 +23,9 @@ import org.litepal.LitePal;
 
 public class MyWorkActivity extends AdActivity {
     public List<MyModel> myWorks;
-    @BindView
+    @BindView(R.id.list1)
     RecyclerView list1;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
     private WorkAdapter adapter;
 
@@ -33,7 +34,7 @@ public class MyWorkActivity extends AdActivity {
      */
     private void loadWorks() {
         myWorks = LitePal.order("id desc").find(MyModel.class);
-        adapter.J(myWorks);
+        adapter.setList(myWorks);
     }
 
     private void onBackClick(View view) {
@@ -47,7 +48,7 @@ public class MyWorkActivity extends AdActivity {
     private void onItemClick(BaseQuickAdapter baseAdapter, View view, int i) {
         f.a.a.a mPreviewPhotoBuilder = f.a.a.a.l();
         mPreviewPhotoBuilder.F(currentActivity);
-        mPreviewPhotoBuilder.G(adapter.u(i).getImg());
+        mPreviewPhotoBuilder.G(adapter.getItem(i).getImg());
         mPreviewPhotoBuilder.H(true);
         mPreviewPhotoBuilder.I(false);
         mPreviewPhotoBuilder.J();
@@ -60,17 +61,17 @@ public class MyWorkActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.u("我的作品");
-        topBar.g().setOnClickListener(this::onBackClick);
+        topBar.setTitle("我的作品");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         list1.setLayoutManager(new GridLayoutManager(currentActivity,3));
         // Three columns to match the GridLayoutManager; spacing arguments are 0 and 12 converted
         // from dp.
-        list1.addItemDecoration(new GridSpacingItemDecoration(3, g.d.a.o.f_2.a(currentActivity, 0), g.d.a.o.f_2.a(currentActivity, 12)));
+        list1.addItemDecoration(new GridSpacingItemDecoration(3, QMUIDisplayHelper.dp2px(currentActivity, 0), QMUIDisplayHelper.dp2px(currentActivity, 12)));
         adapter = new WorkAdapter ();
         list1.setAdapter(adapter);
-        adapter.N(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         // The empty view is set before loading so an empty query shows it.
-        adapter.G(R.layout.empty_view);
+        adapter.setEmptyView(R.layout.empty_view);
         loadWorks();
     }
 }

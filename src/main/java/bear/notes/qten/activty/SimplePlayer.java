@@ -17,13 +17,13 @@ import com.xiao.nicevideoplayer.TxVideoPlayerController;
 import com.xiao.nicevideoplayer.f_2;
 
 public class SimplePlayer extends AdActivity {
-    @BindView
+    @BindView(R.id.video_player)
     NiceVideoPlayer videoPlayer;
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
     /**
@@ -32,8 +32,8 @@ public class SimplePlayer extends AdActivity {
      */
     private void initPlayer() {
         String title = getIntent().getStringExtra("title"), rawId = getIntent().getStringExtra("rawId");
-        topBar.u(title);
-        QMUIAlphaImageButton btn = topBar.o(R.mipmap.back_white_icon, R.id.topbar_right_btn);
+        topBar.setTitle(title);
+        QMUIAlphaImageButton btn = topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn);
         btn.setOnClickListener(this::onBackClick);
 
         // Player type 222 is passed as is to NiceVideoPlayer.
@@ -75,13 +75,12 @@ public class SimplePlayer extends AdActivity {
     }
 
     @Override
-    protected void q() {
-        // When the player reports true from b(), back calls c() on it instead of leaving the
-        // screen.
+    protected void doOnBackPressed() {
+        // In full screen, back leaves full screen instead of leaving the screen.
         if (videoPlayer != null && videoPlayer.b()) {
             videoPlayer.c();
         } else {
-            super.q();
+            super.doOnBackPressed();
         }
     }
 }

@@ -7,7 +7,7 @@ import bear.notes.qten.ViewIds
 import bear.notes.qten.base2.AdActivity
 import bear.notes.qten.adapter.VideoAdapter
 import bear.notes.qten.entity.VideoModel
-import com.chad.library.a.a.c.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 
 class SpActivity : AdActivity() {
@@ -33,7 +33,7 @@ class SpActivity : AdActivity() {
 
     override fun initViews() {
         val topBar = findViewById<QMUITopBarLayout>(ViewIds.topBar)
-        topBar.g().setOnClickListener {
+        topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
 
@@ -42,7 +42,7 @@ class SpActivity : AdActivity() {
         findViewById<RecyclerView>(ViewIds.recyclerView).adapter = videoAdapter
         // The tapped position is stored before the ad starts, because onAdFinished reads it later
         // to pick the video.
-        videoAdapter.N(d_2 { adapter, view, position ->
+        videoAdapter.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
             selectedIndex = position
             showAdThenFinish()
         })
@@ -52,18 +52,18 @@ class SpActivity : AdActivity() {
         var type = intent.getIntExtra("type", 3)
         if (type == 3 ){
             videos = VideoModel.getjbh() as ArrayList<VideoModel>
-            topBar.u("简笔画教程")
+            topBar.setTitle("简笔画教程")
         }else  if (type == 4 ){
             videos = VideoModel.getsm() as ArrayList<VideoModel>
-            topBar.u("素描画教程")
+            topBar.setTitle("素描画教程")
         }else  if (type == 5 ){
             videos = VideoModel.getsx() as ArrayList<VideoModel>
-            topBar.u("速写教程")
+            topBar.setTitle("速写教程")
         }
 
         // The adapter was built over the earlier empty list, so the chosen list must be handed
         // over here.
-        videoAdapter.J(videos)
+        videoAdapter.setList(videos)
 
         loadAdsIfDue(findViewById(ViewIds.adTopContainer), findViewById(ViewIds.adBottomContainer))
     }

@@ -21,13 +21,13 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 public class WebActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
 
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
     /**
      * 网页文本内容字符串
@@ -48,14 +48,14 @@ public class WebActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.g().setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
         String title = getIntent().getStringExtra("title");
-        topBar.u(title);
+        topBar.setTitle(title);
         // Parsing runs off the main thread; the WebView is touched only inside the posted
         // Runnable.
         new Thread() {

@@ -23,10 +23,10 @@ public class WorkAdapter extends BaseQuickAdapter<MyModel, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, MyModel item) {
-        // The chained call Q receives the R.mipmap.ic_empty drawable before the target view is set
+        // The placeholder receives the R.mipmap.ic_empty drawable before the target view is set
         // with into.
         com.bumptech.glide.Glide.with(getContext()).load(item.getImg())
-                .Q(R.mipmap.ic_empty)
+                .placeholder(R.mipmap.ic_empty)
                 .into((ImageView) helper.getView(R.id.img));
     }
 }

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.qmuiteam.qmui.arch.b;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import g.d.a.o.m;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * 说明: Activity 基类
@@ -36,7 +36,7 @@ public abstract class BaseActivity extends b {
     protected abstract void initViews();
 
     /**
-     * Subclasses return false to have onCreate call m.l instead of m.m.
+     * Subclasses return false to have onCreate set a light status bar instead of a translucent one.
      */
     protected boolean useTransparentStatusBar() {
         return true;
@@ -127,9 +127,9 @@ public abstract class BaseActivity extends b {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (useTransparentStatusBar()) {
-            m.m(this);
+            QMUIStatusBarHelper.translucent(this);
         } else {
-            m.l(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         }
         currentActivity = this;
         // Set right after super.onCreate so that the push animation applies to this activity's
@@ -145,8 +145,8 @@ public abstract class BaseActivity extends b {
 
     @Override
     protected void onDestroy() {
-        if (org.greenrobot.eventbus.EventBus.getDefault().j(this)) {
-            org.greenrobot.eventbus.EventBus.getDefault().r(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         // Both dialogs are cancelled and nulled after super.onDestroy so that neither is left
         // attached to the finished activity.

@@ -101,8 +101,8 @@ public abstract class BaseFragment extends QMUIFragment {
     public void onDestroy() {
         // The EventBus default instance is checked with j, and r is called only when j returns
         // true.
-        if (org.greenrobot.eventbus.EventBus.getDefault().j(this)) {
-            org.greenrobot.eventbus.EventBus.getDefault().r(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         // Both dialogs are cancelled and nulled so that neither outlives the fragment.

@@ -56,7 +56,7 @@ public class DrawFrament extends AdFragment {
         });
     }
 
-    @OnClick
+    @OnClick({R.id.draw, R.id.my})
     public void onClick(View v) {
         // Stored before the ad starts because the ad finishes asynchronously.
         pendingId = v.getId();

@@ -28,4 +28,8 @@ public class Tab3Frament_ViewBinding implements Unbinder {
     target.sx = Utils.findRequiredViewAsType(source, R.id.sx, "field 'sx'", QMUIAlphaImageButton.class);
     target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

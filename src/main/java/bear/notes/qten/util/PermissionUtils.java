@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import bear.notes.qten.R;
 
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import g.b.a.d_2;
 
@@ -117,20 +117,20 @@ public class PermissionUtils {
     }
 
     /**
-     * Builds a two-button dialog with b.a and then calls t; 否 only closes it, and 是 closes it and
+     * Builds and shows a two-button message dialog; 否 only closes it, and 是 closes it and
      * passes the refused permissions to j_2.j.
      */
     private static void showPermissionDialog(Activity activity, List<String> permissions) {
-        b.a builder = new b.a(activity);
-        builder.z("未授予相关权限，功能无法正常使用，是否去授权？");
-        builder.c("否", (dialog, index) -> {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
+        builder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
+        builder.addAction("否", (dialog, index) -> {
             dialog.dismiss();
         });
-        builder.c("是", (dialog, index) -> {
+        builder.addAction("是", (dialog, index) -> {
             dialog.dismiss();
             g.b.a.j_2.j(activity, permissions);
         });
-        builder.t();
+        builder.show();
     }
 
     /**

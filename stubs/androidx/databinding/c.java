@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the data binding runtime's mapper base (not served): a mapper lists the mappers
+ * it depends on through a().
+ */
+package androidx.databinding;
+
+import java.util.Collections;
+import java.util.List;
+
+public abstract class c {
+    public List<c> a() {
+        return Collections.emptyList();
+    }
+}
