@@ -39,6 +39,8 @@ public class HomeFrament extends AdFragment {
 
     @Override
     protected void initViews() {
+        // Loaded before the watchers are attached, so filling the boxes asks for no ad.
+        loadNotes();
 
         // 监听 et1
         et1.addTextChangedListener(new TextWatcher() {
@@ -77,9 +79,6 @@ public class HomeFrament extends AdFragment {
             }
         });
 
-        // Called after the watchers are attached, so the setText calls inside it also set
-        // pendingAction and request an ad.
-        loadNotes();
     }
 
     /** 加载三条笔记内容 */

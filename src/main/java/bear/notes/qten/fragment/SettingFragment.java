@@ -44,7 +44,7 @@ public class SettingFragment extends AdFragment {
 
 
 
-    @OnClick({R.id.feedback, R.id.policy, R.id.layoutPrivacy})
+    @OnClick({R.id.feedback, R.id.policy, R.id.layoutPrivacy, R.id.qib_user_notice})
     public void viewClick(View view) {
         switch (view.getId()){
             case R.id.feedback:
@@ -58,8 +58,6 @@ public class SettingFragment extends AdFragment {
             case R.id.layoutPrivacy:
                 PrivacyActivity.start(getContext(), 0);
                 break;
-            // Reached only if qib_user_notice is wired to viewClick; the annotation lists just
-            // three ids.
             case R.id.qib_user_notice:
                 // Flips the setting and updates the icon to match the new state.
                 if(AdSdkHelper.isAdNoticeOpen()){

@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class SettingFragment_ViewBinding implements Unbinder {
   /**
-   * Binds the two fields, then routes the three listed ids to viewClick through debouncing
+   * Binds the two fields, then routes the four listed ids to viewClick through debouncing
    * listeners that ignore rapid repeats.
    */
   public SettingFragment_ViewBinding(final SettingFragment target, View source) {
@@ -38,6 +38,13 @@ public class SettingFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layoutPrivacy, "method 'viewClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.viewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.qib_user_notice, "method 'viewClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

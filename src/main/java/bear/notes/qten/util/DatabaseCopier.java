@@ -18,7 +18,7 @@ public class DatabaseCopier {
 
     @SuppressLint("SdCardPath")
     public SQLiteDatabase copyAndOpenDatabase(Context context, String dbName) {
-        String pathStr = "/data/data/" + context.getPackageName() + "/databases";
+        String pathStr = context.getDatabasePath(dbName).getParent();
         String dbPathStr = pathStr + "/" + dbName;
 
         // 检查数据库是否已存在

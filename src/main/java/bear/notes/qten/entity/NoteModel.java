@@ -1,0 +1,22 @@
+package bear.notes.qten.entity;
+
+import org.litepal.crud.LitePalSupport;
+
+/**
+ * One of the three home note boxes.
+ */
+public class NoteModel extends LitePalSupport {
+    private String content;
+
+    public NoteModel() {
+    }
+
+    public NoteModel(long id, String content) {
+        this.id = id;
+        this.content = content;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

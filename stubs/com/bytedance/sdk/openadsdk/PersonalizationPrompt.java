@@ -1,0 +1,5 @@
+/* Plain stand-in for the ad SDK's personalisation prompt. */
+package com.bytedance.sdk.openadsdk;
+
+public class PersonalizationPrompt {
+}

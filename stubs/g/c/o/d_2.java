@@ -1,0 +1,35 @@
+// Stands in for the calendar library's painter: point days, and colours and labels by yyyy-MM-dd.
+package g.c.o;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class d_2 {
+    public List<String> points = new ArrayList<>();
+    public Map<String, Integer> colors = new HashMap<>();
+    public Map<String, String> labels = new HashMap<>();
+    private final View view;
+
+    public d_2(View view) {
+        this.view = view;
+    }
+
+    public void m(List<String> list) {
+        points = list;
+        view.invalidate();
+    }
+
+    public void n(Map<String, Integer> map) {
+        colors = map;
+        view.invalidate();
+    }
+
+    public void o(Map<String, String> map) {
+        labels = map;
+        view.invalidate();
+    }
+}
