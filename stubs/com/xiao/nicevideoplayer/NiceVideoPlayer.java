@@ -25,7 +25,6 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     private String url;
     private Map<String, String> headers;
     private boolean full;
-    int type;
 
     public NiceVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,7 +37,6 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     public void setPlayerType(int playerType) {
-        type = playerType;
     }
 
     /** Sets the address to play and its request headers. */

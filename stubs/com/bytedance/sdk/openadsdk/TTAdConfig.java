@@ -1,8 +1,7 @@
-/* Plain stand-in for the ad SDK's config: keeps the app id and the data string. */
+/* Plain stand-in for the ad SDK's config: keeps the data string (personalised-ads setting). */
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
-    String appId;
     String data;
 
     public String getData() {
@@ -13,7 +12,6 @@ public class TTAdConfig {
         private final TTAdConfig c = new TTAdConfig();
 
         public Builder appId(String id) {
-            c.appId = id;
             return this;
         }
 
