@@ -108,6 +108,37 @@ public class LitePal {
         return out;
     }
 
+    /** The model's own long id field, or null when it declares none. */
+    private static Field idField(Class<?> c) {
+        for (; c != LitePalSupport.class && c != Object.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getName().equalsIgnoreCase("id") && f.getType() == long.class) {
+                    f.setAccessible(true);
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static long getId(Object o) {
+        Field f = idField(o.getClass());
+        try {
+            return f == null ? 0 : f.getLong(o);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void setId(Object o, long id) {
+        Field f = idField(o.getClass());
+        try {
+            if (f != null) f.setLong(o, id);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static ContentValues values(Object o) {
         ContentValues v = new ContentValues();
         try {
@@ -129,7 +160,7 @@ public class LitePal {
             List<Field> fs = fields(c);
             while (cur.moveToNext()) {
                 T o = c.getDeclaredConstructor().newInstance();
-                ((LitePalSupport) o).assignId(cur.getLong(cur.getColumnIndexOrThrow("id")));
+                setId(o, cur.getLong(cur.getColumnIndexOrThrow("id")));
                 for (Field f : fs) {
                     int i = cur.getColumnIndex(f.getName());
                     if (i < 0 || cur.isNull(i)) continue;

@@ -1,4 +1,4 @@
-// Stands in for LitePal's model base: save() inserts the row (or replaces it when the id is set).
+// Stands in for LitePal's model base: save() inserts the row (or replaces it when the model's id field is set).
 package org.litepal.crud;
 
 import android.content.ContentValues;
@@ -7,23 +7,14 @@ import android.database.sqlite.SQLiteDatabase;
 import org.litepal.LitePal;
 
 public class LitePalSupport {
-    protected long id;
-
-    public long getId() {
-        return id;
-    }
-
-    public void assignId(long id) {
-        this.id = id;
-    }
-
     public boolean save() {
         String t = LitePal.table(getClass());
         ContentValues v = LitePal.values(this);
+        long id = LitePal.getId(this);
         if (id > 0) v.put("id", id);
         long r = LitePal.getDatabase().insertWithOnConflict(t, null, v, SQLiteDatabase.CONFLICT_REPLACE);
         if (r == -1) return false;
-        id = r;
+        LitePal.setId(this, r);
         return true;
     }
 }

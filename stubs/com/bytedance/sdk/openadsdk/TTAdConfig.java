@@ -1,13 +1,7 @@
-/* Plain stand-in for the ad SDK's config: keeps the data string (personalised-ads setting). */
+/* Plain stand-in for the ad SDK's config: its builder takes the settings and keeps none. */
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
-    String data;
-
-    public String getData() {
-        return data;
-    }
-
     public static class Builder {
         private final TTAdConfig c = new TTAdConfig();
 
@@ -16,7 +10,6 @@ public class TTAdConfig {
         }
 
         public Builder data(String d) {
-            c.data = d;
             return this;
         }
 

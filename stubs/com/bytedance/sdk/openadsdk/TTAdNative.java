@@ -41,7 +41,7 @@ public class TTAdNative {
     public void loadSplashAd(AdSlot slot, CSJSplashAdListener l, int timeout) {
         main.post(() -> {
             if (TextUtils.isEmpty(slot.codeId)) {
-                l.onSplashLoadFail(new CSJAdError(NO_CODE, "empty code id"));
+                l.onSplashLoadFail(new CSJAdError());
                 return;
             }
             l.onSplashLoadSuccess();

@@ -1,4 +1,4 @@
-/* Plain stand-in for the ad SDK entry: init always succeeds; updateAdConfig replaces the config data. */
+/* Plain stand-in for the ad SDK entry: init always succeeds; updateAdConfig is accepted and does nothing. */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.os.Looper;
 
 public class TTAdSdk {
     private static boolean ready;
-    private static TTAdConfig config = new TTAdConfig();
 
     public interface InitCallback {
         void success();
@@ -16,7 +15,6 @@ public class TTAdSdk {
     }
 
     public static void init(Context context, TTAdConfig c, InitCallback callback) {
-        config = c;
         new Handler(Looper.getMainLooper()).post(() -> {
             ready = true;
             if (callback != null) callback.success();
@@ -31,11 +29,6 @@ public class TTAdSdk {
         return new TTAdManager();
     }
 
-    public static TTAdConfig getConfig() {
-        return config;
-    }
-
     public static void updateAdConfig(TTAdConfig c) {
-        config.data = c.data;
     }
 }

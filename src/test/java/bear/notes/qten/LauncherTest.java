@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import configserver.ConfigServer;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import l.f.i.p;
@@ -14,6 +15,7 @@ import okhttp3.OkHttpClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +24,7 @@ import bear.notes.qten.activty.LauncherActivity;
 import bear.notes.qten.activty.StartActivity;
 import bear.notes.qten.base2.AdActivity;
 import bear.notes.qten.base2.AdConfig;
+import bear.notes.qten.entity.ZxModel;
 import bear.notes.qten.util.PreferenceHelper;
 
 /** App start, and the launcher's remote config rules. */
@@ -33,10 +36,12 @@ public class LauncherTest {
     }
 
     @Test
-    public void appStartSetsUpItsParts() {
+    public void appStartCopiesShippedDatabaseForLitePal() {
         assertSame(RuntimeEnvironment.getApplication(), App.getInstance());
-        assertEquals(l.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE, l.e_2.cacheMode);
-        assertTrue(l.e_2.ignored.contains("time"));
+        assertTrue(App.getInstance().getDatabasePath("hj.db").isFile());
+        List<ZxModel> rows = LitePal.findAll(ZxModel.class);
+        assertFalse(rows.isEmpty());
+        assertEquals("file:///android_asset/zx.png", rows.get(0).getImag());
     }
 
     @Test

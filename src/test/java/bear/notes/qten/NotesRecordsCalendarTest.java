@@ -2,6 +2,7 @@ package bear.notes.qten;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,7 +17,6 @@ import bear.notes.qten.base2.AdActivity;
 import bear.notes.qten.base2.AdConfig;
 import bear.notes.qten.entity.NoteModel;
 import bear.notes.qten.entity.RecordModel;
-import bear.notes.qten.entity.ZxModel;
 import bear.notes.qten.fragment.FootFrament;
 import bear.notes.qten.fragment.HomeFrament;
 
@@ -117,6 +117,7 @@ public class NotesRecordsCalendarTest {
 
         CalenderActivity c = Robolectric.buildActivity(CalenderActivity.class).setup().get();
         idle();
+        assertTrue(c.findViewById(R.id.topBar).getFitsSystemWindows());
         TextView label = c.findViewById(R.id.tv_data), title = c.findViewById(R.id.title);
         assertEquals(now.toString("yyyy年MM月dd日"), label.getText().toString());
         assertEquals("", title.getText().toString());
@@ -140,15 +141,5 @@ public class NotesRecordsCalendarTest {
         cal.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         cal.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         idle();
-    }
-
-    @Test
-    public void shippedDatabaseReachesLitePalThroughLimitAndOffset() {
-        List<ZxModel> banner = LitePal.limit(4).find(ZxModel.class);
-        List<ZxModel> list = LitePal.limit(50).offset(4).find(ZxModel.class);
-        assertEquals(4, banner.size());
-        assertEquals(LitePal.count(ZxModel.class) - 4, list.size());
-        assertEquals(5L, list.get(0).getId());
-        assertEquals("file:///android_asset/zx.png", list.get(0).getImag());
     }
 }

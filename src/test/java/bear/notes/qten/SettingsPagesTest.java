@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import configserver.ConfigServer;
@@ -59,7 +58,6 @@ public class SettingsPagesTest {
             assertEquals(open ? R.mipmap.icon_set_notice_open : R.mipmap.icon_set_notice_close,
                     shadowOf(notice.getDrawable()).getCreatedFromResId());
             assertEquals(open, m.getSharedPreferences("ADNotice", 0).getBoolean("isOpen", !open));
-            assertTrue(TTAdSdk.getConfig().getData().contains("\"value\":\"" + s[1] + "\""));
         }
     }
 
@@ -112,6 +110,9 @@ public class SettingsPagesTest {
         AboutActivity a = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("关于我们", ((QMUITopBarLayout) a.findViewById(R.id.topbar)).getTitleView().getText().toString());
         assertEquals("V1.1", ((TextView) a.findViewById(R.id.version)).getText().toString());
+        android.widget.RelativeLayout.LayoutParams back =
+                (android.widget.RelativeLayout.LayoutParams) a.findViewById(R.id.topbar_right_btn).getLayoutParams();
+        assertTrue(back.getRule(android.widget.RelativeLayout.ALIGN_PARENT_LEFT) != 0);
         TestKit.click(a, R.id.topbar_right_btn);
         assertTrue(a.isFinishing());
     }

@@ -17,7 +17,7 @@ import bear.notes.qten.base2.AdConfig;
 import bear.notes.qten.base2.AdManager;
 
 /** Resets the app's static ad state and waits on the main looper for replies and timers. */
-class TestKit {
+public class TestKit {
     static void reset() throws Exception {
         AdConfig.setAppId("1");
         AdConfig.setRewardCodeId("");
@@ -43,7 +43,7 @@ class TestKit {
     }
 
     /** Runs the main looper, 50 ms of its time per step, until the condition holds (or 100 s pass). */
-    static boolean until(BooleanSupplier done) throws InterruptedException {
+    public static boolean until(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             Thread.sleep(5);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);

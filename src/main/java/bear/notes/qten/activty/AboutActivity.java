@@ -32,7 +32,7 @@ public class AboutActivity extends BaseActivity {
     protected void initViews() {
         this.topBar.setTitle("关于我们");
         // The back arrow is placed at the right button id, and tapping it closes the screen.
-        this.topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        this.topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AboutActivity.this.closePage(view);

@@ -92,7 +92,7 @@ public class ArticleDetailActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        this.topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        this.topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ArticleDetailActivity.this.finish();

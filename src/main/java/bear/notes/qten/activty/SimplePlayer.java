@@ -27,13 +27,13 @@ public class SimplePlayer extends AdActivity {
     ViewGroup bannerView;
 
     /**
-     * Title and rawId come from start(); the right top-bar button uses the back icon and closes
-     * the screen.
+     * Title and rawId come from start(); the left top-bar button (with the right button's id)
+     * uses the back icon and closes the screen.
      */
     private void initPlayer() {
         String title = getIntent().getStringExtra("title"), rawId = getIntent().getStringExtra("rawId");
         topBar.setTitle(title);
-        QMUIAlphaImageButton btn = topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn);
+        QMUIAlphaImageButton btn = topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn);
         btn.setOnClickListener(this::onBackClick);
 
         // Player type 222 is passed as is to NiceVideoPlayer.
@@ -76,7 +76,8 @@ public class SimplePlayer extends AdActivity {
 
     @Override
     protected void doOnBackPressed() {
-        // In full screen, back leaves full screen instead of leaving the screen.
+        // When the player reports true from b(), back calls c() on it instead of leaving the
+        // screen.
         if (videoPlayer != null && videoPlayer.b()) {
             videoPlayer.c();
         } else {

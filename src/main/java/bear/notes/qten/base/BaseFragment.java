@@ -99,8 +99,8 @@ public abstract class BaseFragment extends QMUIFragment {
 
     @Override
     public void onDestroy() {
-        // The EventBus default instance is checked with j, and r is called only when j returns
-        // true.
+        // The EventBus default instance is checked with isRegistered, and unregister is called
+        // only when isRegistered returns true.
         if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }

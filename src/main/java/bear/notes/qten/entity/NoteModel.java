@@ -6,6 +6,7 @@ import org.litepal.crud.LitePalSupport;
  * One of the three home note boxes.
  */
 public class NoteModel extends LitePalSupport {
+    private long id;
     private String content;
 
     public NoteModel() {
@@ -14,6 +15,10 @@ public class NoteModel extends LitePalSupport {
     public NoteModel(long id, String content) {
         this.id = id;
         this.content = content;
+    }
+
+    public long getId() {
+        return id;
     }
 
     public String getContent() {

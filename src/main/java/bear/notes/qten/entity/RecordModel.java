@@ -6,8 +6,13 @@ import org.litepal.crud.LitePalSupport;
  * A day's record; date is yyyy-MM-dd.
  */
 public class RecordModel extends LitePalSupport {
+    private long id;
     private String date;
     private String content;
+
+    public long getId() {
+        return id;
+    }
 
     public String getDate() {
         return date;

@@ -37,10 +37,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import bear.notes.qten.R;
+import bear.notes.qten.TestKit;
 import bear.notes.qten.ViewIds;
 import bear.notes.qten.activty.EditImageActivity;
 import bear.notes.qten.base2.AdConfig;
@@ -59,15 +58,7 @@ public class EditImageTest {
     public void setUp() throws Exception {
         AdConfig.adDisabled = true;
         a = Robolectric.buildActivity(EditImageActivity.class).setup().get();
-        assertTrue(until(() -> ((ImageViewTouch) view(ViewIds.imageEdit)).getDrawable() != null));
-    }
-
-    static boolean until(BooleanSupplier c) throws InterruptedException {
-        for (int i = 0; i < 400 && !c.getAsBoolean(); i++) {
-            Thread.sleep(5);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-        return c.getAsBoolean();
+        assertTrue(TestKit.until(() -> ((ImageViewTouch) view(ViewIds.imageEdit)).getDrawable() != null));
     }
 
     @SuppressWarnings("unchecked")
@@ -111,7 +102,7 @@ public class EditImageTest {
     private void confirm(int id) throws InterruptedException {
         Bitmap before = shown();
         view(id).performClick();
-        assertTrue(until(() -> shown() != before && view(ViewIds.undoBtn).getVisibility() == View.VISIBLE));
+        assertTrue(TestKit.until(() -> shown() != before && view(ViewIds.undoBtn).getVisibility() == View.VISIBLE));
     }
 
     @Test
@@ -158,7 +149,7 @@ public class EditImageTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         view(R.id.topbar_right_btn).performClick();
-        assertTrue(until(a::isFinishing));
+        assertTrue(TestKit.until(a::isFinishing));
         assertEquals("保存成功！可在系统相册查看~", ShadowToast.getTextOfLatestToast());
         List<MyModel> works = LitePal.findAll(MyModel.class);
         String path = works.get(works.size() - 1).getImg();
@@ -178,7 +169,7 @@ public class EditImageTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        assertTrue(until(() -> shown().getWidth() == 40));
+        assertTrue(TestKit.until(() -> shown().getWidth() == 40));
         assertEquals(View.VISIBLE, view(ViewIds.undoBtn).getVisibility());
     }
 

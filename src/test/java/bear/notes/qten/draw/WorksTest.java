@@ -26,6 +26,7 @@ import java.io.FileOutputStream;
 
 import bear.notes.qten.MainActivity;
 import bear.notes.qten.R;
+import bear.notes.qten.TestKit;
 import bear.notes.qten.activty.EditImageActivity;
 import bear.notes.qten.activty.MyWorkActivity;
 import bear.notes.qten.base2.AdConfig;
@@ -81,7 +82,7 @@ public class WorksTest {
         Dialog preview = ShadowDialog.getLatestDialog();
         assertTrue(preview.isShowing());
         ImageView photo = (ImageView) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0);
-        assertTrue(EditImageTest.until(() -> photo.getDrawable() != null));
+        assertTrue(TestKit.until(() -> photo.getDrawable() != null));
         assertEquals(1.5, photo.getDrawable().getIntrinsicWidth() / (double) photo.getDrawable().getIntrinsicHeight(), 0.01);
     }
 }
