@@ -16,7 +16,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import g.c.o.d_2;
 
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -89,8 +89,8 @@ public class CalenderActivity extends AdActivity {
                 CalenderActivity.this.closePage(view);
             }
         });
-        // Fixed dates passed to the painter independently of stored records.
-        List<String> markDates = Arrays.asList("2018-10-01", "2018-11-19", "2018-11-20", "2018-05-23", "2019-01-01", "2018-12-23");
+        // No fixed days are passed to the painter; markRecordDates marks the days with records.
+        List<String> markDates = new ArrayList<>();
         this.miui10Calendar.setCheckMode(g.c.l.d_2.SINGLE_DEFAULT_CHECKED);
         ((d_2) this.miui10Calendar.getCalendarPainter()).m(markDates);
         this.miui10Calendar.setOnCalendarChangedListener(new g.c.n.a() {

@@ -106,10 +106,14 @@ class EditImageActivity : AdActivity() {
             showLoadingDialogNotCancelable("正在保存...")
             thread{
                 // The file write runs on a worker thread; the record is saved and the activity
-                // finished back on the UI thread.
+                // finished back on the UI thread. A failed write saves nothing and stays here.
                 val path = BitmapSaver.saveToAppDirectory(this, mBitmap)
                 runOnUiThread {
                     dismissLoadingDialog()
+                    if (path == null) {
+                        Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show()
+                        return@runOnUiThread
+                    }
                     val model = MyModel()
                     model.img = path
                     model.save()
@@ -220,8 +224,9 @@ class EditImageActivity : AdActivity() {
                         }
                     }
                 }, *perms)
-                // Mode 3 opens the picker instead of a panel, so it returns before any panel
-                // animation.
+                // Mode 3 opens the picker instead of a panel, so no panel is open (mode 0) and it
+                // returns before any panel animation.
+                editMode = 0
                 return
             }
             else -> return
@@ -475,6 +480,8 @@ class EditImageActivity : AdActivity() {
         //应用渐变色字体
         findViewById<QMUIAlphaTextView>(ViewIds.qtvTextTypeface).isSelected = true
         applyTextGradient(findViewById<QMUIAlphaTextView>(ViewIds.qtvTextTypeface))
+        // Applied again once laid out: the panel starts hidden, so the height is 0 here.
+        findViewById<QMUIAlphaTextView>(ViewIds.qtvTextTypeface).addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> applyTextGradient(v as TextView) }
         //qtv_text_typeface 逻辑
         findViewById<QMUIAlphaTextView>(ViewIds.qtvTextTypeface).setOnClickListener {
             if (!findViewById<QMUIAlphaTextView>(ViewIds.qtvTextTypeface).isSelected) {

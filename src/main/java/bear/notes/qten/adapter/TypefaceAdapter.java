@@ -17,9 +17,9 @@ import bear.notes.qten.R;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 字体的 Adapter
@@ -27,9 +27,10 @@ import java.util.Map;
 public class TypefaceAdapter extends BaseSelectAdapter<String, BaseViewHolder> {
 
     /**
-     * Filled both by worker threads in loadTypeface and by convert on the UI thread.
+     * Filled both by worker threads in loadTypeface and by convert on the UI thread, so it is a
+     * concurrent map.
      */
-    private final Map<String, Typeface> typefaceCache = new HashMap<>();
+    private final Map<String, Typeface> typefaceCache = new ConcurrentHashMap<>();
 
     /**
      * <p>完整的构造函数</p>
@@ -47,12 +48,13 @@ public class TypefaceAdapter extends BaseSelectAdapter<String, BaseViewHolder> {
         Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), fileInfo);
         typefaceCache.put(fileInfo, typeface);
         // The font is applied through a Handler on the main looper because views may only be
-        // touched on the UI thread; an empty message triggers handleMessage there.
+        // touched on the UI thread; an empty message triggers handleMessage there. A row that was
+        // rebound to another item meanwhile (its tag changed) keeps its own font.
         new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                textView.setTypeface(typefaceCache.get(fileInfo));
+                if (fileInfo.equals(textView.getTag())) textView.setTypeface(typefaceCache.get(fileInfo));
             }
         }.sendEmptyMessage(0);
     }
@@ -67,6 +69,7 @@ public class TypefaceAdapter extends BaseSelectAdapter<String, BaseViewHolder> {
         // prefix is removed.
         String fileName = dotPos > 0 ? item.substring(0, dotPos).replace("typeface/", "") : item.replace("typeface/", "");
         itemTypefaceTextView.setText(fileName);
+        itemTypefaceTextView.setTag(item);
 
         // A path not yet cached starts a background load, except the entry 默认字体, which maps to
         // Typeface.DEFAULT at once; a cached path is applied immediately.

@@ -291,8 +291,8 @@ public class AdManager {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // Only the first ad is used; an empty list would throw here instead of returning.
-                if (ads == null || ads.get(0) == null) {
+                // Only the first ad is used; a missing or empty list returns without a banner.
+                if (ads == null || ads.isEmpty() || ads.get(0) == null) {
                     return;
                 }
 

@@ -23,7 +23,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.getChildAdapterPosition(view);
+        // The layout position stays valid for an item being removed, unlike its adapter position.
+        int position = parent.getChildLayoutPosition(view);
         int column = position % spanCount;
         
         // The gap is split per column so that each cell loses the same total width. With spanCount

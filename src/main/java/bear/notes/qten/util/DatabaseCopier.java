@@ -38,11 +38,10 @@ public class DatabaseCopier {
         boolean mkdir = pathFile.mkdir();
         Log.i("test", mkdir ? "创建成功" : "创建失败");
 
-        try {
-            // 复制数据库文件
-            InputStream is = context.getAssets().open(dbName);
+        // 复制数据库文件; both streams are closed on every path
+        try (InputStream is = context.getAssets().open(dbName);
+             FileOutputStream fos = new FileOutputStream(dbFile)) {
             Log.i("test", "" + is);
-            FileOutputStream fos = new FileOutputStream(dbFile);
 
             byte[] buffer = new byte[1024];
             int count;
@@ -53,11 +52,11 @@ public class DatabaseCopier {
             }
 
             fos.flush();
-            fos.close();
-            is.close();
         } catch (IOException e) {
             e.printStackTrace();
-            // A missing asset or a write error makes the method return null instead of a database.
+            // A missing asset or a write error makes the method return null instead of a database;
+            // a partial copy is deleted so the next call copies again.
+            dbFile.delete();
             return null;
         }
 

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -18,6 +19,7 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,14 +38,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 
 import bear.notes.qten.R;
 import bear.notes.qten.TestKit;
 import bear.notes.qten.ViewIds;
 import bear.notes.qten.activty.EditImageActivity;
+import bear.notes.qten.adapter.TypefaceAdapter;
 import bear.notes.qten.base2.AdConfig;
 import bear.notes.qten.entity.MyModel;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.xinlan.imageeditlibrary.editimage.view.TextStickerView;
 import com.xinlan.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch;
 
@@ -171,6 +176,35 @@ public class EditImageTest {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
         assertTrue(TestKit.until(() -> shown().getWidth() == 40));
         assertEquals(View.VISIBLE, view(ViewIds.undoBtn).getVisibility());
+        a.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void unwritableFolderIsReportedAndSavesNoWork() throws Exception {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "熊熊笔记");
+        dir.getParentFile().mkdirs();
+        assertTrue(dir.createNewFile());
+        int works = LitePal.findAll(MyModel.class).size();
+        view(R.id.topbar_right_btn).performClick();
+        assertTrue(TestKit.until(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(works, LitePal.findAll(MyModel.class).size());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void fontLoadedForARecycledRowIsNotAppliedToIt() throws Exception {
+        RecyclerView rv = view(ViewIds.recyclerTextTypeface);
+        TypefaceAdapter fonts = new TypefaceAdapter(Arrays.asList("默认字体", "typeface/mono.ttf"));
+        rv.setAdapter(fonts);
+        BaseViewHolder row = fonts.onCreateViewHolder(rv, 0);
+        fonts.onBindViewHolder(row, 1);
+        fonts.onBindViewHolder(row, 0);
+        assertTrue(TestKit.until(() -> fonts.getTypefaceAt(1) != null));
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
+        assertSame(Typeface.DEFAULT, ((TextView) row.getView(R.id.tv_item)).getTypeface());
     }
 
     @Test
