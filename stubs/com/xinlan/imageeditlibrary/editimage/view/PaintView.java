@@ -53,7 +53,7 @@ public class PaintView extends View {
     }
 
     /** Eraser on? */
-    public boolean c() {
+    public boolean isEraser() {
         return eraser;
     }
 

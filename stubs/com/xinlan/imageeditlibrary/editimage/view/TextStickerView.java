@@ -13,7 +13,7 @@ import android.widget.EditText;
 
 public class TextStickerView extends View {
     /** Centre x, y in view pixels, scale and rotation in degrees. */
-    public float l, m, q = 1, p;
+    public float layout_x, layout_y, mScale = 1, mRotateAngle;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String text = "";
     private EditText editText;
@@ -47,7 +47,7 @@ public class TextStickerView extends View {
     }
 
     /** Draws the text centred at (x, y), scaled and rotated. */
-    public void e(Canvas canvas, float x, float y, float scale, float rotate) {
+    public void drawText(Canvas canvas, float x, float y, float scale, float rotate) {
         canvas.save();
         canvas.translate(x, y);
         canvas.rotate(rotate);
@@ -60,30 +60,30 @@ public class TextStickerView extends View {
     }
 
     /** Clears the text. */
-    public void a() {
+    public void clearTextContent() {
         text = "";
         invalidate();
     }
 
     /** Back to the centre, unscaled and unrotated. */
-    public void h() {
-        l = getWidth() / 2f;
-        m = getHeight() / 2f;
-        q = 1;
-        p = 0;
+    public void resetView() {
+        layout_x = getWidth() / 2f;
+        layout_y = getHeight() / 2f;
+        mScale = 1;
+        mRotateAngle = 0;
         invalidate();
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        h();
+        resetView();
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (ev.getAction() != MotionEvent.ACTION_DOWN) {
-            l += ev.getX() - lastX;
-            m += ev.getY() - lastY;
+            layout_x += ev.getX() - lastX;
+            layout_y += ev.getY() - lastY;
             invalidate();
         }
         lastX = ev.getX();
@@ -93,6 +93,6 @@ public class TextStickerView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        e(canvas, l, m, q, p);
+        drawText(canvas, layout_x, layout_y, mScale, mRotateAngle);
     }
 }

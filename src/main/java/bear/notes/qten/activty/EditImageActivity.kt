@@ -58,7 +58,7 @@ import com.xinlan.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase
 
 import com.qmuiteam.qmui.util.QMUIDirection
 import com.qmuiteam.qmui.util.QMUIViewHelper
-import g.e.a.b.a.a
+import com.xinlan.imageeditlibrary.editimage.utils.Matrix3
 
 import kotlin.concurrent.thread
 
@@ -162,7 +162,7 @@ class EditImageActivity : AdActivity() {
         // alias the loaded resource.
         mBitmap = Bitmap.createBitmap(bitmap)
         findViewById<ImageViewTouch>(ViewIds.imageEdit).setImageBitmap(mBitmap)
-        findViewById<ImageViewTouch>(ViewIds.imageEdit).setDisplayType(ImageViewTouchBase.d_2.FIT_TO_SCREEN)
+        findViewById<ImageViewTouch>(ViewIds.imageEdit).setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN)
     }
 
     private fun initTopBar() {
@@ -278,7 +278,7 @@ class EditImageActivity : AdActivity() {
                 canvas.scale(scaleX, scaleY)
                 val sticker =
                     findViewById<TextStickerView>(ViewIds.textStickerPanel)
-                sticker.e(canvas, sticker.l, sticker.m, sticker.q, sticker.p)
+                sticker.drawText(canvas, sticker.layout_x, sticker.layout_y, sticker.mScale, sticker.mRotateAngle)
                 canvas.restore()
                 // previewBitmap is written here on the worker thread and read inside
                 // runOnUiThread, which runs after this assignment.
@@ -342,9 +342,9 @@ class EditImageActivity : AdActivity() {
         val canvas = Canvas(resultBit)
         val values = FloatArray(9)
         viewMatrix.getValues(values)
-        val inverseMatrix = a(values).c()
+        val inverseMatrix = Matrix3(values).inverseMatrix()
         val bmpMatrix = Matrix()
-        bmpMatrix.setValues(inverseMatrix.b())
+        bmpMatrix.setValues(inverseMatrix.getValues())
         block(canvas, bmpMatrix, resultBit)
     }
 
@@ -390,7 +390,7 @@ class EditImageActivity : AdActivity() {
                 findViewById<PaintView>(ViewIds.paintPanel).let {
                     // The seekbar stores width minus 10, so progress 0 means a width of 10; the
                     // value applies to the eraser or the brush depending on which is active.
-                    if (it.c()) it.setEraserWidth((findViewById<SeekBar>(ViewIds.seekbarGraffiti).progress + 10).toFloat())
+                    if (it.isEraser) it.setEraserWidth((findViewById<SeekBar>(ViewIds.seekbarGraffiti).progress + 10).toFloat())
                     else it.setPaintWidth((findViewById<SeekBar>(ViewIds.seekbarGraffiti).progress + 10).toFloat())
                 }
             }
@@ -534,8 +534,8 @@ class EditImageActivity : AdActivity() {
     //重置文字贴纸状态
     private fun resetTextSticker() {
         showImageEdit(findViewById<ConstraintLayout>(ViewIds.clText))
-        findViewById<TextStickerView>(ViewIds.textStickerPanel).a()
-        findViewById<TextStickerView>(ViewIds.textStickerPanel).h()
+        findViewById<TextStickerView>(ViewIds.textStickerPanel).clearTextContent()
+        findViewById<TextStickerView>(ViewIds.textStickerPanel).resetView()
         findViewById<EditText>(ViewIds.etContent).setText("输入文字")
         findViewById<TextStickerView>(ViewIds.textStickerPanel).visibility = View.GONE
     }

@@ -135,7 +135,7 @@ public class EditImageTest {
         ((EditText) view(ViewIds.etContent)).setText("WWWW");
         item(ViewIds.recyclerTextColor, 21);
         TextStickerView sticker = view(ViewIds.textStickerPanel);
-        int[] text = at(sticker.l, sticker.m);
+        int[] text = at(sticker.layout_x, sticker.layout_y);
         assertEquals(0, count(stroked, text, BLUE));
         confirm(ViewIds.qibTextConfirm);
         Bitmap texted = shown();

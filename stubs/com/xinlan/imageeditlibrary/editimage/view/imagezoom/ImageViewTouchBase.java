@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 public class ImageViewTouchBase extends AppCompatImageView {
-    public enum d_2 {FIT_TO_SCREEN}
+    public enum DisplayType {FIT_TO_SCREEN}
 
     protected final Matrix base = new Matrix(), supp = new Matrix();
 
@@ -20,7 +20,7 @@ public class ImageViewTouchBase extends AppCompatImageView {
         setScaleType(ScaleType.MATRIX);
     }
 
-    public void setDisplayType(d_2 type) {
+    public void setDisplayType(DisplayType type) {
         fit();
     }
 
