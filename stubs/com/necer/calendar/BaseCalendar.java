@@ -10,38 +10,40 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import g.c.l.e_2;
-import g.c.o.d_2;
+import com.necer.enumeration.CheckModel;
+import com.necer.enumeration.DateChangeBehavior;
+import com.necer.listener.OnCalendarChangedListener;
+import com.necer.painter.InnerPainter;
 
 import org.joda.time.LocalDate;
 
 public class BaseCalendar extends View {
-    private final d_2 painter = new d_2(this);
+    private final InnerPainter painter = new InnerPainter(this);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private LocalDate picked = LocalDate.now();
-    private g.c.l.d_2 mode;
-    private g.c.n.a listener;
+    private CheckModel mode;
+    private OnCalendarChangedListener listener;
 
     public BaseCalendar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public void setCheckMode(g.c.l.d_2 mode) {
+    public void setCheckMode(CheckModel mode) {
         this.mode = mode;
     }
 
-    public d_2 getCalendarPainter() {
+    public InnerPainter getCalendarPainter() {
         return painter;
     }
 
-    public void setOnCalendarChangedListener(g.c.n.a listener) {
+    public void setOnCalendarChangedListener(OnCalendarChangedListener listener) {
         this.listener = listener;
-        if (mode == g.c.l.d_2.SINGLE_DEFAULT_CHECKED) report(e_2.INITIALIZE);
+        if (mode == CheckModel.SINGLE_DEFAULT_CHECKED) report(DateChangeBehavior.INITIALIZE);
     }
 
-    private void report(e_2 type) {
-        if (listener != null) listener.a(this, picked.getYear(), picked.getMonthOfYear(), picked, type);
+    private void report(DateChangeBehavior type) {
+        if (listener != null) listener.onCalendarChange(this, picked.getYear(), picked.getMonthOfYear(), picked, type);
     }
 
     /** First cell of the grid: the Sunday on or before the 1st of the shown month. */
@@ -91,6 +93,6 @@ public class BaseCalendar extends View {
         picked = row == 0 ? picked.plusMonths(x < getWidth() / 2f ? -1 : 1)
                 : firstCell().plusDays((row - 1) * 7 + col);
         invalidate();
-        report(e_2.CLICK);
+        report(DateChangeBehavior.CLICK);
     }
 }

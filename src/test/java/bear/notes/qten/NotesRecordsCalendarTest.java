@@ -22,7 +22,7 @@ import bear.notes.qten.fragment.HomeFrament;
 
 import com.necer.calendar.Miui10Calendar;
 
-import g.c.o.d_2;
+import com.necer.painter.InnerPainter;
 
 import java.util.List;
 
@@ -122,7 +122,7 @@ public class NotesRecordsCalendarTest {
         assertEquals(now.toString("yyyy年MM月dd日"), label.getText().toString());
         assertEquals("", title.getText().toString());
         Miui10Calendar cal = c.findViewById(R.id.miui10Calendar);
-        d_2 painter = cal.getCalendarPainter();
+        InnerPainter painter = cal.getCalendarPainter();
         assertEquals("足迹", painter.labels.get(key));
         assertEquals(Integer.valueOf(0xFFFF0000), painter.colors.get(key));
         assertNull(painter.labels.get(today));

@@ -12,9 +12,11 @@ import butterknife.BindView;
 
 import com.necer.calendar.BaseCalendar;
 import com.necer.calendar.Miui10Calendar;
+import com.necer.enumeration.CheckModel;
+import com.necer.enumeration.DateChangeBehavior;
+import com.necer.listener.OnCalendarChangedListener;
+import com.necer.painter.InnerPainter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
-import g.c.o.d_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,13 +52,13 @@ public class CalenderActivity extends AdActivity {
             Map<String, String> markMap = new HashMap<>();
             Map<String, Integer> colorMap = new HashMap<>();
             for (RecordModel recordModel : records) {
-                d_2 calendarPainter = (d_2) this.miui10Calendar.getCalendarPainter();
+                InnerPainter calendarPainter = this.miui10Calendar.getCalendarPainter();
                 markMap.put(recordModel.getDate(), "足迹");
                 // The whole maps are handed to the painter on every iteration; the final state
                 // covers all records.
-                calendarPainter.o(markMap);
+                calendarPainter.setReplaceLunarStrMap(markMap);
                 colorMap.put(recordModel.getDate(), -65536);
-                calendarPainter.n(colorMap);
+                calendarPainter.setReplaceLunarColorMap(colorMap);
             }
         }
     }
@@ -91,11 +93,11 @@ public class CalenderActivity extends AdActivity {
         });
         // No fixed days are passed to the painter; markRecordDates marks the days with records.
         List<String> markDates = new ArrayList<>();
-        this.miui10Calendar.setCheckMode(g.c.l.d_2.SINGLE_DEFAULT_CHECKED);
-        ((d_2) this.miui10Calendar.getCalendarPainter()).m(markDates);
-        this.miui10Calendar.setOnCalendarChangedListener(new g.c.n.a() {
+        this.miui10Calendar.setCheckMode(CheckModel.SINGLE_DEFAULT_CHECKED);
+        this.miui10Calendar.getCalendarPainter().setPointList(markDates);
+        this.miui10Calendar.setOnCalendarChangedListener(new OnCalendarChangedListener() {
             @Override
-            public void a(BaseCalendar baseCalendar, int year, int month, LocalDate date, g.c.l.e_2 changeType) {
+            public void onCalendarChange(BaseCalendar baseCalendar, int year, int month, LocalDate date, DateChangeBehavior changeType) {
                 TextView textView = CalenderActivity.this.tv_data;
                 // A null date clears the label and keeps the previous selectedDate.
                 if (date != null) {

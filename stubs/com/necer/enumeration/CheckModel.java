@@ -1,6 +1,6 @@
 // Stands in for the calendar library's check mode.
-package g.c.l;
+package com.necer.enumeration;
 
-public enum d_2 {
+public enum CheckModel {
     SINGLE_DEFAULT_CHECKED
 }

@@ -1,6 +1,6 @@
 // Stands in for the calendar library's kind of date change.
-package g.c.l;
+package com.necer.enumeration;
 
-public enum e_2 {
+public enum DateChangeBehavior {
     INITIALIZE, CLICK
 }

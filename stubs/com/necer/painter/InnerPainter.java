@@ -1,5 +1,5 @@
 // Stands in for the calendar library's painter: point days, and colours and labels by yyyy-MM-dd.
-package g.c.o;
+package com.necer.painter;
 
 import android.view.View;
 
@@ -8,27 +8,27 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class d_2 {
+public class InnerPainter {
     public List<String> points = new ArrayList<>();
     public Map<String, Integer> colors = new HashMap<>();
     public Map<String, String> labels = new HashMap<>();
     private final View view;
 
-    public d_2(View view) {
+    public InnerPainter(View view) {
         this.view = view;
     }
 
-    public void m(List<String> list) {
+    public void setPointList(List<String> list) {
         points = list;
         view.invalidate();
     }
 
-    public void n(Map<String, Integer> map) {
+    public void setReplaceLunarColorMap(Map<String, Integer> map) {
         colors = map;
         view.invalidate();
     }
 
-    public void o(Map<String, String> map) {
+    public void setReplaceLunarStrMap(Map<String, String> map) {
         labels = map;
         view.invalidate();
     }
