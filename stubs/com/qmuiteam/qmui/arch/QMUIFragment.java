@@ -1,6 +1,6 @@
 /*
- * Stand-in for QMUI arch's fragment base (not served): N() builds the fragment's view and
- * Y(View) is told once it has been created.
+ * Stand-in for QMUI arch's fragment base (not served): onCreateView() builds the fragment's view
+ * and onViewCreated(View) is told once it has been created.
  */
 package com.qmuiteam.qmui.arch;
 
@@ -13,19 +13,19 @@ import androidx.fragment.app.Fragment;
 
 public abstract class QMUIFragment extends Fragment {
 
-    protected abstract View N();
+    protected abstract View onCreateView();
 
-    protected void Y(View view) {
+    protected void onViewCreated(View view) {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return N();
+        return onCreateView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Y(view);
+        onViewCreated(view);
     }
 }

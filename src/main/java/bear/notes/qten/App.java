@@ -11,10 +11,10 @@ import bear.notes.qten.util.DatabaseCopier;
 import bear.notes.qten.util.FileUtils;
 import bear.notes.qten.util.HttpInitializer;
 
-import com.qmuiteam.qmui.arch.e_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.umeng.commonsdk.UMConfigure;
 
-import g.b.a.j_2;
+import com.hjq.permissions.XXPermissions;
 
 import org.litepal.LitePal;
 
@@ -60,10 +60,10 @@ public class App extends Application {
         // Set first so that later steps calling getInstance, such as the database copy, receive
         // this object rather than null.
         instance = this;
-        j_2.i(true);
+        XXPermissions.setCheckMode(true);
         // LitePal must be initialised before any model is saved or counted in the activities.
         LitePal.initialize(this);
-        e_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         HttpInitializer.init(this);
         // Called synchronously on the main thread during startup, so a large database delays
         // launch.

@@ -15,7 +15,7 @@ import bear.notes.qten.R;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.arch.b;
+import com.qmuiteam.qmui.arch.QMUIActivity;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -23,7 +23,7 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 /**
  * 说明: Activity 基类
  */
-public abstract class BaseActivity extends b {
+public abstract class BaseActivity extends QMUIActivity {
     /**
      * Set to this in onCreate, giving subclasses a typed reference to the current activity.
      */

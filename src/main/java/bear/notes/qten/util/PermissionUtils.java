@@ -1,9 +1,10 @@
 /*
- * Requests runtime permissions through the g.b.a.j_2 checker. The callback runs only when every
+ * Requests runtime permissions through XXPermissions. The callback runs only when every
  * permission is granted; otherwise a dialog is shown once, whose yes button passes the permissions
- * to j_2.j. When the channel string resource is vivo, a local record in the quanxian preferences
- * is checked first: a permission refused before blocks the request with a toast unless j_2.d
- * returns true for it, and each new refusal is stored.
+ * to XXPermissions.startPermissionActivity. When the channel string resource is vivo, a local
+ * record in the quanxian preferences is checked first: a permission refused before blocks the
+ * request with a toast unless XXPermissions.isGranted returns true for it, and each new refusal
+ * is stored.
  */
 package bear.notes.qten.util;
 
@@ -14,7 +15,8 @@ import bear.notes.qten.R;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import g.b.a.d_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
@@ -24,15 +26,15 @@ public class PermissionUtils {
         if ("vivo".equals(activity.getString(R.string.channel))) {
             requestPermissionsWithLocalCheck(activity, callback, permissions);
         } else {
-            g.b.a.j_2 permissionChecker = g.b.a.j_2.l(activity);
-            permissionChecker.g(permissions);
-            permissionChecker.h(new d_2() {
-                // Shared by a and b so that the dialog appears at most once per request even if
+            XXPermissions permissionChecker = XXPermissions.with(activity);
+            permissionChecker.permission(permissions);
+            permissionChecker.request(new OnPermissionCallback() {
+                // Shared by onGranted and onDenied so that the dialog appears at most once per request even if
                 // both callbacks fire.
                 boolean handled = false;
 
                 @Override
-                public void a(List<String> permissions, boolean all) {
+                public void onGranted(List<String> permissions, boolean all) {
                     // onGranted runs only when the all flag is true; a null callback is skipped,
                     // so the grant then goes unreported.
                     if (all) {
@@ -48,7 +50,7 @@ public class PermissionUtils {
                 }
 
                 @Override
-                public void b(List<String> permissions, boolean never) {
+                public void onDenied(List<String> permissions, boolean never) {
                     if (!handled) {
                         showPermissionDialog(activity, permissions);
                         handled = true;
@@ -67,9 +69,9 @@ public class PermissionUtils {
                 // to the request.
                 boolean isDeny = preferenceHelper.getBoolean2(permission, false);
                 if (isDeny) {
-                    // One recorded permission that fails j_2.d stops the whole request: only the
+                    // One recorded permission that fails isGranted stops the whole request: only the
                     // toast shows, the callback never runs and nothing is requested.
-                    if (!g.b.a.j_2.d(activity, permission)) {
+                    if (!XXPermissions.isGranted(activity, permission)) {
                         Toast.makeText(activity, "相关权限被拒绝，该功能无法正常使用，请到设置界面开启权限", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -77,13 +79,13 @@ public class PermissionUtils {
             }
         }
 
-        g.b.a.j_2 permissionChecker = g.b.a.j_2.l(activity);
-        permissionChecker.g(permissions);
-        permissionChecker.h(new d_2() {
+        XXPermissions permissionChecker = XXPermissions.with(activity);
+        permissionChecker.permission(permissions);
+        permissionChecker.request(new OnPermissionCallback() {
             boolean handled = false;
 
             @Override
-            public void a(List<String> permissions, boolean all) {
+            public void onGranted(List<String> permissions, boolean all) {
                 if (all) {
                     if (callback != null) {
                         callback.onGranted();
@@ -92,8 +94,8 @@ public class PermissionUtils {
                     if (!handled) {
                         showPermissionDialog(activity, permissions);
                         handled = true;
-                        // Every permission in the list given to a is marked as refused, so later
-                        // vivo requests for it go through the j_2.d check first.
+                        // Every permission in the list given to onGranted is marked as refused, so later
+                        // vivo requests for it go through the isGranted check first.
                         for (String permission : permissions) {
                             preferenceHelper.putBoolean2(permission, true);
                         }
@@ -102,8 +104,8 @@ public class PermissionUtils {
             }
 
             @Override
-            public void b(List<String> permissions, boolean never) {
-                // Records refusals exactly like the partial branch of a, and shares its handled
+            public void onDenied(List<String> permissions, boolean never) {
+                // Records refusals exactly like the partial branch of onGranted, and shares its handled
                 // flag so that the dialog and the writes happen only once.
                 if (!handled) {
                     showPermissionDialog(activity, permissions);
@@ -118,7 +120,7 @@ public class PermissionUtils {
 
     /**
      * Builds and shows a two-button message dialog; 否 only closes it, and 是 closes it and
-     * passes the refused permissions to j_2.j.
+     * passes the refused permissions to XXPermissions.startPermissionActivity.
      */
     private static void showPermissionDialog(Activity activity, List<String> permissions) {
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
@@ -128,7 +130,7 @@ public class PermissionUtils {
         });
         builder.addAction("是", (dialog, index) -> {
             dialog.dismiss();
-            g.b.a.j_2.j(activity, permissions);
+            XXPermissions.startPermissionActivity(activity, permissions);
         });
         builder.show();
     }

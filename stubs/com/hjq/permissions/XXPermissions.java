@@ -1,6 +1,7 @@
 // Stands in for the permission library's request builder: asks the system for what is not
-// granted (MANAGE_EXTERNAL_STORAGE through its settings page on R+) and reports to d_2.
-package g.b.a;
+// granted (MANAGE_EXTERNAL_STORAGE through its settings page on R+) and reports to
+// OnPermissionCallback.
+package com.hjq.permissions;
 
 import android.Manifest;
 import android.app.Activity;
@@ -24,29 +25,29 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class j_2 {
+public class XXPermissions {
     private static final String MANAGE = Manifest.permission.MANAGE_EXTERNAL_STORAGE;
     private static final boolean R_UP = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     private static boolean checkManifest;
     private static int seq;
     private final ComponentActivity act;
     private final List<String> perms = new ArrayList<>();
-    private d_2 cb;
+    private OnPermissionCallback cb;
 
-    private j_2(Activity activity) {
+    private XXPermissions(Activity activity) {
         act = (ComponentActivity) activity;
     }
 
-    public static j_2 l(Activity activity) {
-        return new j_2(activity);
+    public static XXPermissions with(Activity activity) {
+        return new XXPermissions(activity);
     }
 
     /** When on, asking for a permission the manifest does not declare throws. */
-    public static void i(boolean on) {
+    public static void setCheckMode(boolean on) {
         checkManifest = on;
     }
 
-    public static boolean d(Context ctx, String perm) {
+    public static boolean isGranted(Context ctx, String perm) {
         if (MANAGE.equals(perm)) {
             if (R_UP) return Environment.isExternalStorageManager(Environment.getExternalStorageDirectory());
             perm = Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -55,18 +56,18 @@ public class j_2 {
     }
 
     /** Opens the app's settings page (all-files access when that is asked on R+). */
-    public static void j(Activity activity, List<String> perms) {
+    public static void startPermissionActivity(Activity activity, List<String> perms) {
         String action = R_UP && perms.contains(MANAGE)
                 ? Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION : Settings.ACTION_APPLICATION_DETAILS_SETTINGS;
         activity.startActivity(new Intent(action, Uri.fromParts("package", activity.getPackageName(), null)));
     }
 
-    public j_2 g(String... p) {
+    public XXPermissions permission(String... p) {
         perms.addAll(Arrays.asList(p));
         return this;
     }
 
-    public void h(d_2 callback) {
+    public void request(OnPermissionCallback callback) {
         cb = callback;
         if (checkManifest) {
             try {
@@ -80,7 +81,7 @@ public class j_2 {
         }
         List<String> ask = new ArrayList<>();
         for (String p : perms) {
-            if (d(act, p) || (R_UP && MANAGE.equals(p))) continue;
+            if (isGranted(act, p) || (R_UP && MANAGE.equals(p))) continue;
             ask.add(MANAGE.equals(p) ? Manifest.permission.WRITE_EXTERNAL_STORAGE : p);
         }
         if (ask.isEmpty()) special();
@@ -88,7 +89,7 @@ public class j_2 {
     }
 
     private void special() {
-        if (R_UP && perms.contains(MANAGE) && !d(act, MANAGE)) {
+        if (R_UP && perms.contains(MANAGE) && !isGranted(act, MANAGE)) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                     Uri.fromParts("package", act.getPackageName(), null));
             launch(new ActivityResultContracts.StartActivityForResult(), intent, r -> report());
@@ -100,7 +101,7 @@ public class j_2 {
     @SuppressWarnings("unchecked")
     private <I, O> void launch(ActivityResultContract<I, O> contract, I input, ActivityResultCallback<O> then) {
         ActivityResultLauncher<I>[] l = new ActivityResultLauncher[1];
-        l[0] = act.getActivityResultRegistry().register("g.b.a.j_2#" + ++seq, contract, r -> {
+        l[0] = act.getActivityResultRegistry().register("XXPermissions#" + ++seq, contract, r -> {
             l[0].unregister();
             then.onActivityResult(r);
         });
@@ -112,14 +113,14 @@ public class j_2 {
         List<String> granted = new ArrayList<>(), denied = new ArrayList<>();
         boolean never = false;
         for (String p : perms) {
-            if (d(act, p)) {
+            if (isGranted(act, p)) {
                 granted.add(p);
             } else {
                 denied.add(p);
                 never |= !MANAGE.equals(p) && !ActivityCompat.shouldShowRequestPermissionRationale(act, p);
             }
         }
-        if (!denied.isEmpty()) cb.b(denied, never);
-        if (!granted.isEmpty() || denied.isEmpty()) cb.a(granted, denied.isEmpty());
+        if (!denied.isEmpty()) cb.onDenied(denied, never);
+        if (!granted.isEmpty() || denied.isEmpty()) cb.onGranted(granted, denied.isEmpty());
     }
 }

@@ -6,7 +6,7 @@ package com.qmuiteam.qmui.arch;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-public class b extends AppCompatActivity {
+public class QMUIActivity extends AppCompatActivity {
 
     protected void doOnBackPressed() {
         super.onBackPressed();
