@@ -40,7 +40,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     /** Sets the address to play and its request headers. */
-    public void l(String url, Map<String, String> headers) {
+    public void setUp(String url, Map<String, String> headers) {
         this.url = url;
         this.headers = headers;
     }
@@ -51,7 +51,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     public void start() {
-        f_2.a().current = this;
+        NiceVideoPlayerManager.instance().current = this;
         release();
         player = new MediaPlayer();
         player.setOnPreparedListener(MediaPlayer::start);
@@ -65,7 +65,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     /** In full screen? */
-    public boolean b() {
+    public boolean isFullScreen() {
         return full;
     }
 
@@ -79,7 +79,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     /** Leaves full screen; false when not in it. */
-    public boolean c() {
+    public boolean exitFullScreen() {
         if (!full) return false;
         Activity act = (Activity) getContext();
         ((ViewGroup) box.getParent()).removeView(box);

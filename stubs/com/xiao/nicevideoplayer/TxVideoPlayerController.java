@@ -25,7 +25,7 @@ public class TxVideoPlayerController extends FrameLayout {
         full.setTextColor(Color.WHITE);
         full.setPadding(24, 24, 24, 24);
         full.setOnClickListener(v -> {
-            if (!player.c()) player.enterFullScreen();
+            if (!player.exitFullScreen()) player.enterFullScreen();
         });
         addView(full, new LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
     }

@@ -96,9 +96,9 @@ public class VideoTest {
         NiceVideoPlayer player = a.findViewById(R.id.video_player);
         assertTrue(HostKit.texts(player).contains(v.name));
         clickText(a.getWindow().getDecorView(), "全屏");
-        assertTrue(player.b());
+        assertTrue(player.isFullScreen());
         a.onBackPressed();
-        assertFalse(player.b());
+        assertFalse(player.isFullScreen());
         assertFalse(a.isFinishing());
         a.onBackPressed();
         assertTrue(a.isFinishing());

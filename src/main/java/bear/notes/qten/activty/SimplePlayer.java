@@ -14,7 +14,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
-import com.xiao.nicevideoplayer.f_2;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 public class SimplePlayer extends AdActivity {
     @BindView(R.id.video_player)
@@ -38,7 +38,7 @@ public class SimplePlayer extends AdActivity {
 
         // Player type 222 is passed as is to NiceVideoPlayer.
         videoPlayer.setPlayerType(222);
-        videoPlayer.l(rawId, null);
+        videoPlayer.setUp(rawId, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(title);
         videoPlayer.setController(controller);
@@ -70,16 +70,15 @@ public class SimplePlayer extends AdActivity {
     @Override
     protected void onDestroy() {
         // Releases the shared player before the activity is torn down.
-        f_2.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 
     @Override
     protected void doOnBackPressed() {
-        // When the player reports true from b(), back calls c() on it instead of leaving the
-        // screen.
-        if (videoPlayer != null && videoPlayer.b()) {
-            videoPlayer.c();
+        // While the player is in full screen, back leaves full screen instead of leaving the screen.
+        if (videoPlayer != null && videoPlayer.isFullScreen()) {
+            videoPlayer.exitFullScreen();
         } else {
             super.doOnBackPressed();
         }
