@@ -13,6 +13,8 @@ import bear.notes.qten.entity.MyModel;
 
 import butterknife.BindView;
 
+import cc.shinichi.library.ImagePreview;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -46,12 +48,12 @@ public class MyWorkActivity extends AdActivity {
      * host.
      */
     private void onItemClick(BaseQuickAdapter baseAdapter, View view, int i) {
-        f.a.a.a mPreviewPhotoBuilder = f.a.a.a.l();
-        mPreviewPhotoBuilder.F(currentActivity);
-        mPreviewPhotoBuilder.G(adapter.getItem(i).getImg());
-        mPreviewPhotoBuilder.H(true);
-        mPreviewPhotoBuilder.I(false);
-        mPreviewPhotoBuilder.J();
+        ImagePreview mPreviewPhotoBuilder = ImagePreview.getInstance();
+        mPreviewPhotoBuilder.setContext(currentActivity);
+        mPreviewPhotoBuilder.setImage(adapter.getItem(i).getImg());
+        mPreviewPhotoBuilder.setEnableClickClose(true);
+        mPreviewPhotoBuilder.setShowDownButton(false);
+        mPreviewPhotoBuilder.start();
     }
 
     @Override

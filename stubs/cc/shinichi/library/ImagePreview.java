@@ -1,5 +1,6 @@
-// Stands in for the photo preview library's builder: shows one picture full screen.
-package f.a.a;
+// Stands in for the photo preview library's builder: shows one picture full screen. The stand-in
+// has no download button, so setShowDownButton is accepted and keeps nothing.
+package cc.shinichi.library;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -8,43 +9,41 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-public class a {
+public class ImagePreview {
     private Activity activity;
     private String path;
-    private boolean tapToClose, actualSize;
+    private boolean clickClose;
 
-    public static a l() {
-        return new a();
+    public static ImagePreview getInstance() {
+        return new ImagePreview();
     }
 
-    public a F(Activity activity) {
+    public ImagePreview setContext(Activity activity) {
         this.activity = activity;
         return this;
     }
 
-    public a G(String path) {
+    public ImagePreview setImage(String path) {
         this.path = path;
         return this;
     }
 
     /** Tapping the picture closes the preview. */
-    public a H(boolean on) {
-        tapToClose = on;
+    public ImagePreview setEnableClickClose(boolean on) {
+        clickClose = on;
         return this;
     }
 
-    /** The picture is shown at its own size rather than fitted to the screen. */
-    public a I(boolean on) {
-        actualSize = on;
+    public ImagePreview setShowDownButton(boolean on) {
         return this;
     }
 
-    public void J() {
+    public void start() {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         ImageView iv = new ImageView(activity);
         iv.setBackgroundColor(Color.BLACK);
-        iv.setScaleType(actualSize ? ImageView.ScaleType.CENTER : ImageView.ScaleType.FIT_CENTER);
-        if (tapToClose) iv.setOnClickListener(v -> dialog.dismiss());
+        iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        if (clickClose) iv.setOnClickListener(v -> dialog.dismiss());
         dialog.setContentView(iv);
         Glide.with(activity).load(path).into(iv);
         dialog.show();
