@@ -4,5 +4,5 @@
  */
 package com.chad.library;
 
-public class DataBinderMapperImpl extends androidx.databinding.c {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
 }

@@ -2,7 +2,7 @@ package bear.notes.qten;
 
 import android.util.SparseIntArray;
 
-import androidx.databinding.c;
+import androidx.databinding.DataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,15 +10,15 @@ import java.util.List;
 /**
  * Aggregates the data binding mappers of the libraries the app depends on.
  */
-public class DataBinderMapperImpl extends c {
+public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         new SparseIntArray(0);
     }
 
     @Override
-    public List<c> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // Capacity 2 matches the two mappers added below.
-        ArrayList<c> arrayList = new ArrayList<>(2);
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(2);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new com.chad.library.DataBinderMapperImpl());
         return arrayList;
