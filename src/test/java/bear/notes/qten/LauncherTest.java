@@ -9,8 +9,8 @@ import configserver.ConfigServer;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import l.f.i.p;
 import okhttp3.OkHttpClient;
+import rxhttp.wrapper.param.RxHttp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +48,7 @@ public class LauncherTest {
     public void consentGivenServerDownTriesThriceThenMainWithAdsOff() throws Exception {
         new PreferenceHelper(App.getInstance(), "privacy").putBoolean2("agreed", true);
         AtomicInteger tries = new AtomicInteger();
-        p.m(new OkHttpClient.Builder().addInterceptor(c -> {
+        RxHttp.init(new OkHttpClient.Builder().addInterceptor(c -> {
             tries.incrementAndGet();
             return c.proceed(c.request());
         }).build());

@@ -27,15 +27,15 @@ import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
-import l.f.i.p;
-import l.f.i.r;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Startup screen: fetches remote config, decides whether ads are disabled, then shows a splash ad
@@ -69,11 +69,11 @@ public class LauncherActivity extends BaseActivity {
      * and interval.
      */
     private void fetchAdConfig() {
-        p req = p.n("api/queryConfigByKey");
-        req.d("key", AdConfig.getAppId());
-        ((f_2) ((r) req).b(AdConfigModel.class).g(h_2.c(this))).a(new h.a.a.g.a<AdConfigModel>() {
+        RxHttp req = RxHttp.postForm("api/queryConfigByKey");
+        req.add("key", AdConfig.getAppId());
+        req.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void i(AdConfigModel response) {
+            public void onNext(AdConfigModel response) {
                 if (response.getCode() == 200) {
                     if (response.getObj() != null) {
                         Map<String, String> values = response.getObj();
@@ -248,11 +248,11 @@ public class LauncherActivity extends BaseActivity {
      * the same switch rules as fetchAdConfig.
      */
     private void fetchAppConfig() {
-        p req = p.n("api/queryConfigByKey");
-        req.d("key", "bear.notes.qten");
-        ((f_2) ((r) req).b(AdConfigModel.class).g(h_2.c(this))).a(new h.a.a.g.a<AdConfigModel>() {
+        RxHttp req = RxHttp.postForm("api/queryConfigByKey");
+        req.add("key", "bear.notes.qten");
+        req.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void i(AdConfigModel response) {
+            public void onNext(AdConfigModel response) {
                 if (response.getCode() == 200) {
                     if (response.getObj() != null) {
                         Map<String, String> values = response.getObj();

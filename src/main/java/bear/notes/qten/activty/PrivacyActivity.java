@@ -16,11 +16,11 @@ import bear.notes.qten.entity.PolicyModel;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import l.f.i.p;
-import l.f.i.r;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import rxhttp.wrapper.param.RxHttp;
 
 public class PrivacyActivity extends BaseActivity {
     @BindView(R.id.webView)
@@ -36,12 +36,12 @@ public class PrivacyActivity extends BaseActivity {
     private void loadPolicy() {
         showLoadingDialog("加载中...");
 
-        p req = p.n("api/getPolicy");
-        req.d("umengid", "bear.notes.qten");
+        RxHttp req = RxHttp.postForm("api/getPolicy");
+        req.add("umengid", "bear.notes.qten");
 
-        ((f_2) ((r) req).b(PolicyModel.class).g(h_2.c(this))).a(new h.a.a.g.a<PolicyModel>() {
+        req.asClass(PolicyModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<PolicyModel>() {
             @Override
-            public void i(PolicyModel response) {
+            public void onNext(PolicyModel response) {
                 dismissLoadingDialog();
                 if (response.code == 200 && response.obj != null && !TextUtils.isEmpty(response.obj.privContent)) {
                     String appInfoStr = Html.fromHtml(response.obj.privContent).toString();
@@ -59,7 +59,7 @@ public class PrivacyActivity extends BaseActivity {
 
             @Override
             public void onComplete() {
-                // Also dismissed here because onComplete may follow i(); dismissing twice must be
+                // Also dismissed here because onComplete may follow onNext(); dismissing twice must be
                 // harmless.
                 dismissLoadingDialog();
             }

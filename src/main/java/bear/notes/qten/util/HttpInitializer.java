@@ -1,8 +1,8 @@
 /*
  * Configures the shared HTTP stack at startup. An OkHttp client with a cookie jar stored under the
- * external cache directory and 10-second connect, read and write timeouts is handed to p.m, and
- * p.p is called with two true flags. A cache directory and mode are then set through l.e_2.h, and
- * l.e_2.j receives "time".
+ * external cache directory and 10-second connect, read and write timeouts is handed to RxHttp.init,
+ * and RxHttp.setDebug is called with two true flags. A cache directory and mode are then set
+ * through RxHttpPlugins.setCache, and RxHttpPlugins.setExcludeCacheKeys receives "time".
  */
 package bear.notes.qten.util;
 
@@ -11,10 +11,12 @@ import android.app.Application;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import l.f.b.b;
-import l.f.i.p;
-
 import okhttp3.OkHttpClient;
+
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 public class HttpInitializer {
     static {
@@ -32,20 +34,20 @@ public class HttpInitializer {
         // relative path.
         File cookieDir = new File(application.getExternalCacheDir(), "RxHttpCookie");
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .cookieJar(new l.f.e.a(cookieDir))
+                .cookieJar(new CookieStore(cookieDir))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
 
-        p.m(okHttpClient);
-        p.p(true, true);
+        RxHttp.init(okHttpClient);
+        RxHttp.setDebug(true, true);
 
         File cacheDir = new File(application.getExternalCacheDir(), "RxHttpCache");
         // The cache directory sits beside the cookie directory and is passed with 100000L and the
         // REQUEST_NETWORK_FAILED_READ_CACHE mode.
-        l.e_2.h(cacheDir, 100000L, b.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setCache(cacheDir, 100000L, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
 
-        l.e_2.j("time");
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 }

@@ -3,7 +3,7 @@
  * paths resolving against the api.baseUrl system property (else ApiConfig.baseUrl), and parses the
  * JSON reply with Gson; with the cache mode set, a good reply is kept and answers when the network fails.
  */
-package l.f.i;
+package rxhttp.wrapper.param;
 
 import android.util.Log;
 
@@ -19,36 +19,36 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import bear.notes.qten.entity.ApiConfig;
-import l.e_2;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okio.ByteString;
+import rxhttp.RxHttpPlugins;
 
-public class p extends r {
+public class RxHttp extends BaseRxHttp {
     private static OkHttpClient client = new OkHttpClient();
     private static boolean log;
     private final String path;
     private final Map<String, String> fields = new TreeMap<>();
 
-    private p(String path) {
+    private RxHttp(String path) {
         this.path = path;
     }
 
-    public static p n(String path) {
-        return new p(path);
+    public static RxHttp postForm(String path) {
+        return new RxHttp(path);
     }
 
-    public static void m(OkHttpClient c) {
+    public static void init(OkHttpClient c) {
         client = c;
     }
 
-    public static void p(boolean debug, boolean unused) {
+    public static void setDebug(boolean debug, boolean segmentPrint) {
         log = debug;
     }
 
-    public p d(String key, Object value) {
+    public RxHttp add(String key, Object value) {
         fields.put(key, String.valueOf(value));
         return this;
     }
@@ -60,17 +60,17 @@ public class p extends r {
     private File cacheFile(String url) {
         StringBuilder key = new StringBuilder(url);
         for (Map.Entry<String, String> e : fields.entrySet()) {
-            if (!e_2.ignored.contains(e.getKey())) key.append('&').append(e.getKey()).append('=').append(e.getValue());
+            if (!RxHttpPlugins.ignored.contains(e.getKey())) key.append('&').append(e.getKey()).append('=').append(e.getValue());
         }
-        return new File(e_2.cacheDir, ByteString.encodeUtf8(key.toString()).md5().hex());
+        return new File(RxHttpPlugins.cacheDir, ByteString.encodeUtf8(key.toString()).md5().hex());
     }
 
     @Override
-    public Object call() throws Exception {
+    protected Object call(Class<?> type) throws Exception {
         String url = url();
         FormBody.Builder form = new FormBody.Builder();
         for (Map.Entry<String, String> e : fields.entrySet()) form.add(e.getKey(), e.getValue());
-        boolean cached = e_2.cacheMode != null && e_2.cacheDir != null;
+        boolean cached = RxHttpPlugins.cacheMode != null && RxHttpPlugins.cacheDir != null;
         String body;
         try (Response res = client.newCall(new Request.Builder().url(url).post(form.build()).build()).execute()) {
             if (!res.isSuccessful()) throw new IOException("HTTP " + res.code() + " " + url);
@@ -93,7 +93,7 @@ public class p extends r {
         Arrays.sort(all, Comparator.comparingLong(File::lastModified));
         long total = 0;
         for (File x : all) total += x.length();
-        for (int i = 0; total > e_2.cacheSize && all[i] != f; i++) {
+        for (int i = 0; total > RxHttpPlugins.cacheSize && all[i] != f; i++) {
             total -= all[i].length();
             all[i].delete();
         }

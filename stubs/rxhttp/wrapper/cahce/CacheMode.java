@@ -1,6 +1,6 @@
 /* Stands in for RxHttp's cache mode (not served). */
-package l.f.b;
+package rxhttp.wrapper.cahce;
 
-public enum b {
+public enum CacheMode {
     REQUEST_NETWORK_FAILED_READ_CACHE
 }
