@@ -1,5 +1,6 @@
 package bear.notes.qten.activty;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,7 +45,7 @@ public class CalenderActivity extends AdActivity {
     private String selectedDate = DateUtils.getToday();
 
     /**
-     * Marks each record date with the label and red colour; -65536 is 0xFFFF0000, opaque red.
+     * Marks each record date with the label in red.
      */
     private void markRecordDates() {
         List<RecordModel> records = LitePal.findAll(RecordModel.class);
@@ -57,7 +58,7 @@ public class CalenderActivity extends AdActivity {
                 // The whole maps are handed to the painter on every iteration; the final state
                 // covers all records.
                 calendarPainter.setReplaceLunarStrMap(markMap);
-                colorMap.put(recordModel.getDate(), -65536);
+                colorMap.put(recordModel.getDate(), Color.RED);
                 calendarPainter.setReplaceLunarColorMap(colorMap);
             }
         }

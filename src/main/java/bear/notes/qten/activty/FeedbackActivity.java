@@ -55,10 +55,9 @@ public class FeedbackActivity extends AdActivity {
         String content2 = this.etContent2.getText().toString();
         // Rejected only when all three fields are empty or blank; any one filled field is enough.
         if (content1.trim().isEmpty() && content.trim().isEmpty() && content2.trim().isEmpty()) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.currentActivity, "未输入内容", 0).show();
+            Toast.makeText(this.currentActivity, "未输入内容", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.currentActivity, "提交成功", 0).show();
+            Toast.makeText(this.currentActivity, "提交成功", Toast.LENGTH_SHORT).show();
             finish();
         }
     }

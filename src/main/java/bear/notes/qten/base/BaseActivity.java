@@ -67,11 +67,11 @@ public abstract class BaseActivity extends QMUIActivity {
 
     /**
      * The dismissal runs one second later through handlerV's message queue; the icon type here is
-     * 3, while the fragment version uses 4.
+     * ICON_TYPE_FAIL, while the fragment version uses ICON_TYPE_INFO.
      */
     protected void showTipDialog(View handlerV, String msg) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(msg);
         tipDialog = builder.create();
         tipDialog.show();
@@ -85,7 +85,7 @@ public abstract class BaseActivity extends QMUIActivity {
     protected void showLoadingDialog(String msg) {
         loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(msg);
         loadingDialog = builder.create();
         loadingDialog.show();
@@ -95,7 +95,7 @@ public abstract class BaseActivity extends QMUIActivity {
     protected void showLoadingDialogNotCancelable(String msg) {
         loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(msg);
         // This is the only difference from showLoadingDialog: the builder is finished with
         // create(false).

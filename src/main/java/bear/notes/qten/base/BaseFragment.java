@@ -1,6 +1,6 @@
 /*
- * Base for QMUI fragments. N inflates the subclass layout, binds ButterKnife views and calls
- * initViews, while Y calls initData only on its first run for this instance. It also shows a tip
+ * Base for QMUI fragments. onCreateView inflates the subclass layout, binds ButterKnife views and
+ * calls initViews, while onViewCreated calls initData only on its first run for this instance. It also shows a tip
  * dialog that closes after one second and sends request code 1025 to handleSystemPermissionBack.
  * On destroy it calls the EventBus hooks and cancels any dialogs.
  */
@@ -28,7 +28,7 @@ public abstract class BaseFragment extends QMUIFragment {
     @SuppressWarnings("unused")
     private QMUITipDialog loadingDialog;
     /**
-     * Cleared after the first initData call, so later Y calls on the same instance skip data
+     * Cleared after the first initData call, so later onViewCreated calls on the same instance skip data
      * loading.
      */
     private boolean needInitData = true;
@@ -53,7 +53,7 @@ public abstract class BaseFragment extends QMUIFragment {
      */
     protected void showTipDialog(View handlerV, String msg) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(msg);
         tipDialog = builder.create();
         tipDialog.show();

@@ -13,7 +13,7 @@ public class ProgressWebView extends WebView {
     public ProgressWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         final ProgressBar bar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-        addView(bar, new LayoutParams(-1, 6, 0, 0));
+        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, 6, 0, 0));
         setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int progress) {
