@@ -46,12 +46,12 @@ public class App extends Application {
      */
     public String getPicturePath() {
         String absolutePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
-        String str = absolutePath + "/" + getText(R.string.app_name);
-        boolean ensureDirectory = FileUtils.ensureDirectory(str);
+        String picturePath = absolutePath + "/" + getText(R.string.app_name);
+        boolean ensureDirectory = FileUtils.ensureDirectory(picturePath);
         // The path is returned even when the directory could not be created; only the result is
         // printed.
         System.out.println(ensureDirectory);
-        return str;
+        return picturePath;
     }
 
     @Override

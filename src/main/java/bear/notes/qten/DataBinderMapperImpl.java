@@ -18,9 +18,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public List<DataBinderMapper> collectDependencies() {
         // Capacity 2 matches the two mappers added below.
-        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(2);
-        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        arrayList.add(new com.chad.library.DataBinderMapperImpl());
-        return arrayList;
+        ArrayList<DataBinderMapper> mappers = new ArrayList<>(2);
+        mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        mappers.add(new com.chad.library.DataBinderMapperImpl());
+        return mappers;
     }
 }

@@ -1,7 +1,6 @@
 package bear.notes.qten;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -56,12 +55,12 @@ public class MainActivity extends AdActivity {
      * Resets all four tabs to their normal icon before highlighting one, so exactly one tab shows
      * selected.
      */
-    private void selectTab(ImageView imageView, int i2) {
+    private void selectTab(ImageView imageView, int selectedIconRes) {
         this.tab1.setImageResource(R.mipmap.tab1_nor);
         this.tab2.setImageResource(R.mipmap.tab2_nor);
         this.tab3.setImageResource(R.mipmap.tab3_nor);
         this.tab5.setImageResource(R.mipmap.tab5_nor);
-        imageView.setImageResource(i2);
+        imageView.setImageResource(selectedIconRes);
     }
 
     /**
@@ -86,7 +85,7 @@ public class MainActivity extends AdActivity {
             adManager.setActivity(this);
             adManager.loadFullScreenAd(false);
         }
-        loadAdsIfDue(this.bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        loadAdsIfDue(this.bannerView, findViewById(R.id.bannerView2));
     }
 
     /**
@@ -127,32 +126,32 @@ public class MainActivity extends AdActivity {
     @OnClick({R.id.tab1, R.id.tab2, R.id.tab3, R.id.tab5})
     public void onClick(View view) {
         ImageView imageView;
-        int i2;
+        int selectedIconRes;
         switch (view.getId()) {
             case R.id.tab1:
                 this.viewPager.setCurrentItem(0, false);
                 imageView = this.tab1;
-                i2 = R.mipmap.tab1_sel;
+                selectedIconRes = R.mipmap.tab1_sel;
                 break;
             case R.id.tab2:
                 this.viewPager.setCurrentItem(1, false);
                 imageView = this.tab2;
-                i2 = R.mipmap.tab2_sel;
+                selectedIconRes = R.mipmap.tab2_sel;
                 break;
             case R.id.tab3:
                 this.viewPager.setCurrentItem(2, false);
                 imageView = this.tab3;
-                i2 = R.mipmap.tab3_sel;
+                selectedIconRes = R.mipmap.tab3_sel;
                 break;
             case R.id.tab5:
                 this.viewPager.setCurrentItem(3, false);
                 imageView = this.tab5;
-                i2 = R.mipmap.tab5_sel;
+                selectedIconRes = R.mipmap.tab5_sel;
                 break;
             default:
                 return;
         }
-        selectTab(imageView, i2);
+        selectTab(imageView, selectedIconRes);
     }
 
     /**
@@ -172,9 +171,9 @@ public class MainActivity extends AdActivity {
         }
 
         @Override
-        public Fragment getItem(int i2) {
+        public Fragment getItem(int position) {
             // Index must be within 0 to 3; an out-of-range index throws.
-            return this.fragments.get(i2);
+            return this.fragments.get(position);
         }
     }
 }

@@ -35,15 +35,15 @@ public class ArticleDetailActivity extends AdActivity {
      * Network fetch and parsing run on a background thread; all view updates are posted back to
      * the main thread via topBar.
      */
-    private void loadArticle(final String str) {
+    private void loadArticle(final String articleUrl) {
         showLoadingDialog("加载中...");
         new Thread() {
             @Override
             public void run() {
                 super.run();
                 try {
-                    final Document document = Jsoup.connect(str).get();
-                    Elements elementsByClass = document.getElementsByClass("single-content");
+                    final Document document = Jsoup.connect(articleUrl).get();
+                    Elements contentElements = document.getElementsByClass("single-content");
                     // Images have inline style removed and are forced to full width with automatic
                     // height so they fit the web view.
                     for (Element element : document.getElementsByTag("img")) {
@@ -55,13 +55,13 @@ public class ArticleDetailActivity extends AdActivity {
                     while (it.hasNext()) {
                         it.next().removeAttr("href");
                     }
-                    Elements elementsByClass2 = document.getElementsByClass("reply-read");
-                    if (elementsByClass2 != null) {
-                        elementsByClass2.remove();
+                    Elements replyElements = document.getElementsByClass("reply-read");
+                    if (replyElements != null) {
+                        replyElements.remove();
                     }
                     // If no element has class single-content, this is an empty string and a blank
                     // page is shown.
-                    final String html = elementsByClass.html();
+                    final String html = contentElements.html();
                     ArticleDetailActivity.this.topBar.post(new Runnable() {
                         @Override
                         public void run() {
@@ -76,8 +76,7 @@ public class ArticleDetailActivity extends AdActivity {
                         @Override
                         public void run() {
                             ArticleDetailActivity.this.dismissLoadingDialog();
-                            ArticleDetailActivity articleDetailActivity = ArticleDetailActivity.this;
-                            articleDetailActivity.showTipDialog(articleDetailActivity.topBar, "加载失败，请重试！");
+                            ArticleDetailActivity.this.showTipDialog(ArticleDetailActivity.this.topBar, "加载失败，请重试！");
                         }
                     });
                 }
@@ -103,6 +102,6 @@ public class ArticleDetailActivity extends AdActivity {
         ArticleModel articleModel = (ArticleModel) getIntent().getSerializableExtra("model");
         this.topBar.setTitle("详情");
         loadArticle(articleModel.url);
-        loadAdsIfDue(this.bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        loadAdsIfDue(this.bannerView, findViewById(R.id.bannerView2));
     }
 }

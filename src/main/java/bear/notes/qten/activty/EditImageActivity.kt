@@ -48,7 +48,6 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
-import com.quexin.pickmedialib.MediaModel
 import com.quexin.pickmedialib.MediaPickerContract
 import com.quexin.pickmedialib.MediaPickerParameter
 import com.xinlan.imageeditlibrary.editimage.view.PaintView
@@ -87,7 +86,7 @@ class EditImageActivity : AdActivity() {
             // Only a successful pick of exactly one item replaces the image; cancelled or
             // multi-item results are ignored.
             if (it.isPicked() && it.getRequestCode() == 1) {
-                val mediaEntity = it.getResultData()[0] as MediaModel
+                val mediaEntity = it.getResultData()[0]
                 imagePath = mediaEntity.getPath()
                 loadImage()
             }
@@ -117,8 +116,7 @@ class EditImageActivity : AdActivity() {
                     val model = MyModel()
                     model.img = path
                     model.save()
-                    val pos = Toast.makeText(this, "保存成功！可在系统相册查看~", Toast.LENGTH_SHORT)
-                    pos.show()
+                    Toast.makeText(this, "保存成功！可在系统相册查看~", Toast.LENGTH_SHORT).show()
                     finish()
                 }
             }
@@ -211,7 +209,6 @@ class EditImageActivity : AdActivity() {
             }
             3 -> {
                 //重新选择图片
-                val perms = arrayOf(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
                 PermissionUtils.requestPermissions(this, object : PermissionUtils.PermissionCallback {
                     override fun onGranted() {
                         pickerLauncher?.let {
@@ -223,7 +220,7 @@ class EditImageActivity : AdActivity() {
                             it.launch(options)
                         }
                     }
-                }, *perms)
+                }, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
                 // Mode 3 opens the picker instead of a panel, so no panel is open (mode 0) and it
                 // returns before any panel animation.
                 editMode = 0

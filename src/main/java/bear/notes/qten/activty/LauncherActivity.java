@@ -83,11 +83,11 @@ public class LauncherActivity extends BaseActivity {
                         if ("0".equals(status) && "1.1".equalsIgnoreCase(values.get(getString(R.string.channel)))) {
                             AdConfig.adDisabled = true;
                         } else {
-                            String msg = getString(R.string.channel);
+                            String channel = getString(R.string.channel);
                             // closeAd of -1 defers to the channel value; huawei and vivo builds
                             // otherwise follow closeAd == 1; other channels always use the channel
                             // value.
-                            AdConfig.adDisabled = response.getCloseAd() == -1 ? "1.1".equalsIgnoreCase(values.get(getString(R.string.channel))) : ("huawei".equals(msg) || "vivo".equals(msg)) ? response.getCloseAd() == 1 : "1.1".equalsIgnoreCase(values.get(getString(R.string.channel)));
+                            AdConfig.adDisabled = response.getCloseAd() == -1 ? "1.1".equalsIgnoreCase(values.get(getString(R.string.channel))) : ("huawei".equals(channel) || "vivo".equals(channel)) ? response.getCloseAd() == 1 : "1.1".equalsIgnoreCase(values.get(getString(R.string.channel)));
                         }
                         AdConfig.adMode = response.getVacation();
                         // Status "0" overrides the server's vacation mode, but a "meizu" value of
@@ -95,18 +95,18 @@ public class LauncherActivity extends BaseActivity {
                         if ("0".equals(status)) {
                             AdConfig.adMode = 0;
                         }
-                        String msg = values.get("meizu");
-                        if ("1".equals(msg)) {
+                        String value = values.get("meizu");
+                        if ("1".equals(value)) {
                             AdConfig.adMode = 1;
-                        } else if ("2".equals(msg)) {
+                        } else if ("2".equals(value)) {
                             AdConfig.adMode = 2;
                         }
-                        msg = values.get("baidu");
-                        if (!TextUtils.isEmpty(msg)) {
+                        value = values.get("baidu");
+                        if (!TextUtils.isEmpty(value)) {
                             try {
                                 // Value is minutes; for example "3" gives 3 * 60 * 1000 = 180000
                                 // ms. A non-numeric value leaves the previous interval unchanged.
-                                AdActivity.adIntervalMillis = Integer.parseInt(msg) * 60 * 1000;
+                                AdActivity.adIntervalMillis = Integer.parseInt(value) * 60 * 1000;
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
@@ -156,11 +156,11 @@ public class LauncherActivity extends BaseActivity {
             Log.i("广告TAG","开始初始化");
             if(TTAdSdk.isInitSuccess()){
                 Log.i("广告TAG","初始化成功1");
-                loadSplashAd2();
+                loadSplashAd();
             }else {
                 AdSdkHelper.initAds(new TTAdSdk.InitCallback() {
                     @Override
-                    public void fail(int i, String s) {
+                    public void fail(int code, String msg) {
                         Log.i("广告TAG","初始化失败");
                         // A failed SDK init disables ads for the rest of the session, not just the
                         // splash.
@@ -170,7 +170,7 @@ public class LauncherActivity extends BaseActivity {
                     @Override
                     public void success() {
                         Log.i("广告TAG","初始化成功");
-                        loadSplashAd2();
+                        loadSplashAd();
                     }
                 });
             }
@@ -182,7 +182,7 @@ public class LauncherActivity extends BaseActivity {
     /**
      * The express size is in dp and the image size in px, both taken from the full screen height.
      */
-    private void loadSplashAd2() {
+    private void loadSplashAd() {
         DisplayMetrics metrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
         int width = ScreenUtils.getScreenWidth(this), height = ScreenUtils.getScreenHeight(this);
@@ -262,22 +262,22 @@ public class LauncherActivity extends BaseActivity {
                         AdConfig.setExpressCodeId(values.get("xiaomi"));
                         AdConfig.setBannerCodeId(values.get("oppo"));
                         AdConfig.setSplashCodeId(values.get("three"));
-                        String msg = getString(R.string.channel);
-                        AdConfig.adDisabled = response.getCloseAd() == -1 ? "1.1".equalsIgnoreCase(values.get(getString(R.string.channel))) : ("huawei".equals(msg) || "vivo".equals(msg)) ? response.getCloseAd() == 1 : ("1.1".equalsIgnoreCase(values.get(getString(R.string.channel))));
+                        String channel = getString(R.string.channel);
+                        AdConfig.adDisabled = response.getCloseAd() == -1 ? "1.1".equalsIgnoreCase(values.get(getString(R.string.channel))) : ("huawei".equals(channel) || "vivo".equals(channel)) ? response.getCloseAd() == 1 : ("1.1".equalsIgnoreCase(values.get(getString(R.string.channel))));
                         AdConfig.adMode = response.getVacation();
                         if ("0".equals(values.get("status"))) {
                             AdConfig.adMode = 0;
                         }
-                        msg = values.get("meizu");
-                        if ("1".equals(msg)) {
+                        String value = values.get("meizu");
+                        if ("1".equals(value)) {
                             AdConfig.adMode = 1;
-                        } else if ("2".equals(msg)) {
+                        } else if ("2".equals(value)) {
                             AdConfig.adMode = 2;
                         }
-                        msg = values.get("baidu");
-                        if (!TextUtils.isEmpty(msg)) {
+                        value = values.get("baidu");
+                        if (!TextUtils.isEmpty(value)) {
                             try {
-                                AdActivity.adIntervalMillis = Integer.parseInt(msg) * 60 * 1000;
+                                AdActivity.adIntervalMillis = Integer.parseInt(value) * 60 * 1000;
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }

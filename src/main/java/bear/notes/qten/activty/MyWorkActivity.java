@@ -47,10 +47,10 @@ public class MyWorkActivity extends AdActivity {
      * Opens the image of the tapped item in the photo previewer, using currentActivity as its
      * host.
      */
-    private void onItemClick(BaseQuickAdapter baseAdapter, View view, int i) {
+    private void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
         ImagePreview mPreviewPhotoBuilder = ImagePreview.getInstance();
         mPreviewPhotoBuilder.setContext(currentActivity);
-        mPreviewPhotoBuilder.setImage(adapter.getItem(i).getImg());
+        mPreviewPhotoBuilder.setImage(adapter.getItem(position).getImg());
         mPreviewPhotoBuilder.setEnableClickClose(true);
         mPreviewPhotoBuilder.setShowDownButton(false);
         mPreviewPhotoBuilder.start();

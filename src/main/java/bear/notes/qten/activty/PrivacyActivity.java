@@ -44,8 +44,8 @@ public class PrivacyActivity extends BaseActivity {
             public void onNext(PolicyModel response) {
                 dismissLoadingDialog();
                 if (response.code == 200 && response.obj != null && !TextUtils.isEmpty(response.obj.privContent)) {
-                    String appInfoStr = Html.fromHtml(response.obj.privContent).toString();
-                    webView.loadDataWithBaseURL(null, appInfoStr, "text/html", "UTF-8", null);
+                    String policyHtml = Html.fromHtml(response.obj.privContent).toString();
+                    webView.loadDataWithBaseURL(null, policyHtml, "text/html", "UTF-8", null);
                 } else {
                     webView.loadUrl("file:///android_asset/privacy_policy.html");
                 }

@@ -43,7 +43,7 @@ public class SimplePlayer extends AdActivity {
         controller.setTitle(title);
         videoPlayer.setController(controller);
         videoPlayer.start();
-        loadAdsIfDue(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        loadAdsIfDue(bannerView, findViewById(R.id.bannerView2));
     }
 
     private void onBackClick(View view) {

@@ -51,13 +51,13 @@ class SpActivity : AdActivity() {
         // A type outside 3 to 5 leaves videos empty and the title unchanged.
         var type = intent.getIntExtra("type", 3)
         if (type == 3 ){
-            videos = VideoModel.getjbh() as ArrayList<VideoModel>
+            videos = VideoModel.getjbh()
             topBar.setTitle("简笔画教程")
         }else  if (type == 4 ){
-            videos = VideoModel.getsm() as ArrayList<VideoModel>
+            videos = VideoModel.getsm()
             topBar.setTitle("素描画教程")
         }else  if (type == 5 ){
-            videos = VideoModel.getsx() as ArrayList<VideoModel>
+            videos = VideoModel.getsx()
             topBar.setTitle("速写教程")
         }
 

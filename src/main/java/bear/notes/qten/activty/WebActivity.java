@@ -3,7 +3,6 @@ package bear.notes.qten.activty;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -34,9 +33,9 @@ public class WebActivity extends AdActivity {
      */
     private String htmlContent = "";
 
-    public static void start2(Context context, String title, String web) {
+    public static void start2(Context context, String title, String html) {
         Intent intent = new Intent(context, WebActivity.class);
-        intent.putExtra("web", web);
+        intent.putExtra("web", html);
         intent.putExtra("title", title);
         context.startActivity(intent);
     }
@@ -63,9 +62,9 @@ public class WebActivity extends AdActivity {
             public void run() {
                 super.run();
                 htmlContent = getIntent().getStringExtra("web");
-                Element element = Jsoup.parse(htmlContent);
-                if (element != null) {
-                    Elements imgList = element.getElementsByTag("img");
+                Element document = Jsoup.parse(htmlContent);
+                if (document != null) {
+                    Elements imgList = document.getElementsByTag("img");
                     for (Element el :
                             imgList) {
                         String src = el.attr("src");
@@ -76,7 +75,7 @@ public class WebActivity extends AdActivity {
                         el.attr("src", src).attr("width", "100%").attr("height", "auto");
                     }
 
-                    ArrayList<Element> aList = element.getElementsByTag("a");
+                    ArrayList<Element> aList = document.getElementsByTag("a");
                     if (aList != null) {
                         for (Element el :
                                 aList) {
@@ -86,12 +85,12 @@ public class WebActivity extends AdActivity {
                     }
 
                     // Fieldset elements are dropped from the content before display.
-                    Elements scripts = element.getElementsByTag("fieldset");
-                    if (scripts != null) {
-                        scripts.remove();
+                    Elements fieldsets = document.getElementsByTag("fieldset");
+                    if (fieldsets != null) {
+                        fieldsets.remove();
                     }
 
-                    htmlContent = element.html();
+                    htmlContent = document.html();
                 }
                 // Posting via topBar returns to the UI thread, which WebView requires.
                 topBar.post(new Runnable() {
@@ -105,6 +104,6 @@ public class WebActivity extends AdActivity {
                 });
             }
         }.start();
-        loadAdsIfDue(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        loadAdsIfDue(bannerView, findViewById(R.id.bannerView2));
     }
 }

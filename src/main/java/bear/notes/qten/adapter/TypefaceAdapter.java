@@ -42,11 +42,11 @@ public class TypefaceAdapter extends BaseSelectAdapter<String, BaseViewHolder> {
         selectedPosition = 0;
     }
 
-    private void loadTypeface(String fileInfo, TextView textView) {
+    private void loadTypeface(String assetPath, TextView textView) {
         // Runs on the worker thread started from convert; the asset is opened by the same path
         // string the list holds.
-        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), fileInfo);
-        typefaceCache.put(fileInfo, typeface);
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), assetPath);
+        typefaceCache.put(assetPath, typeface);
         // The font is applied through a Handler on the main looper because views may only be
         // touched on the UI thread; an empty message triggers handleMessage there. A row that was
         // rebound to another item meanwhile (its tag changed) keeps its own font.
@@ -54,7 +54,7 @@ public class TypefaceAdapter extends BaseSelectAdapter<String, BaseViewHolder> {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                if (fileInfo.equals(textView.getTag())) textView.setTypeface(typefaceCache.get(fileInfo));
+                if (assetPath.equals(textView.getTag())) textView.setTypeface(typefaceCache.get(assetPath));
             }
         }.sendEmptyMessage(0);
     }
@@ -98,7 +98,6 @@ public class TypefaceAdapter extends BaseSelectAdapter<String, BaseViewHolder> {
      * still running.
      */
     public Typeface getTypefaceAt(int position) {
-        String fileInfo = getItem(position);
-        return typefaceCache.get(fileInfo);
+        return typefaceCache.get(getItem(position));
     }
 }

@@ -373,7 +373,7 @@ public class AdManager {
                 .setCancelable(false)
                 .setPositiveButton("观看广告", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         //同意观看后，进程存活期间不再弹窗
                         AdActivity.adDialogEnabled = false;
                         showFullScreenAd();

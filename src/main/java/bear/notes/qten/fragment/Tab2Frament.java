@@ -95,10 +95,10 @@ public class Tab2Frament extends AdFragment {
         // banner
         banner.setAdapter(new BannerImageAdapter<ZxModel>(bannerItems) {
             @Override
-            public void onBindView(BannerImageHolder holder, ZxModel ziX, int pos, int size) {
+            public void onBindView(BannerImageHolder holder, ZxModel item, int pos, int size) {
 
                 Glide.with(holder.itemView)
-                        .load(ziX.getImag())
+                        .load(item.getImag())
                         .apply(RequestOptions.bitmapTransform(new RoundedCorners(30)))
                         .into(holder.imageView);
             }

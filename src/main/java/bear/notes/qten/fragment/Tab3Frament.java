@@ -90,7 +90,7 @@ public class Tab3Frament extends AdFragment {
 
         //设置适配器
         final List<VideoModel> imageList = VideoModel.getbanner();
-        BannerImageAdapter adapter2 = new BannerImageAdapter<VideoModel>(imageList) {
+        BannerImageAdapter bannerAdapter = new BannerImageAdapter<VideoModel>(imageList) {
             @Override
             public void onBindView(BannerImageHolder holder, VideoModel data, int position, int size) {
                 Glide.with(holder.itemView)
@@ -102,7 +102,7 @@ public class Tab3Frament extends AdFragment {
 
         // Registering the fragment as lifecycle observer lets the banner follow the fragment's
         // start and stop without manual calls.
-        banner.setAdapter(adapter2)
+        banner.setAdapter(bannerAdapter)
                 .addBannerLifecycleObserver(this)
                 .setIndicator(new CircleIndicator(getActivity()));
 

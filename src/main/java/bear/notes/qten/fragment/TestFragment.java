@@ -11,7 +11,6 @@ import bear.notes.qten.ViewIds;
 import bear.notes.qten.base.BaseFragment;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.MediaPickerContract;
 import com.quexin.pickmedialib.MediaPickerParameter;
 import com.quexin.pickmedialib.MediaPickerResult;
@@ -40,59 +39,58 @@ public final class TestFragment extends BaseFragment {
 	protected void initData() {
 		// initData uses findCachedView, which returns null when the view is not created yet, so
 		// this must run after the view exists.
-		QMUITopBarLayout qMUITopBarLayout = (QMUITopBarLayout) findCachedView(ViewIds.topBar);
-		qMUITopBarLayout.setTitle(R.string.app_name);
-		((android.widget.Button) findCachedView(ViewIds.pickPicture)).setOnClickListener(new View.OnClickListener() {
+		((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setTitle(R.string.app_name);
+		findCachedView(ViewIds.pickPicture).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public final void onClick(View it) {
+			public final void onClick(View v) {
 				ActivityResultLauncher launcher = TestFragment.getLauncher(TestFragment.this);
 				if (launcher != null) {
-					MediaPickerParameter pictureSelectorOption = new MediaPickerParameter();
-					pictureSelectorOption.picture();
+					MediaPickerParameter pickerParameter = new MediaPickerParameter();
+					pickerParameter.picture();
 					// Request codes 1 to 4 map to single picture, several pictures, videos and
 					// audio; the result callback decodes the same numbers.
-					pictureSelectorOption.requestCode(1);
-					launcher.launch(pictureSelectorOption);
+					pickerParameter.requestCode(1);
+					launcher.launch(pickerParameter);
 				}
 			}
 		});
-		((android.widget.Button) findCachedView(ViewIds.pickPictures)).setOnClickListener(new View.OnClickListener() {
+		findCachedView(ViewIds.pickPictures).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public final void onClick(View it) {
+			public final void onClick(View v) {
 				ActivityResultLauncher launcher = TestFragment.getLauncher(TestFragment.this);
 				if (launcher != null) {
-					MediaPickerParameter pictureSelectorOption = new MediaPickerParameter();
-					pictureSelectorOption.picture();
+					MediaPickerParameter pickerParameter = new MediaPickerParameter();
+					pickerParameter.picture();
 					// At most 9 items can be picked in the multiple-choice modes.
-					pictureSelectorOption.max(9);
-					pictureSelectorOption.requestCode(2);
-					launcher.launch(pictureSelectorOption);
+					pickerParameter.max(9);
+					pickerParameter.requestCode(2);
+					launcher.launch(pickerParameter);
 				}
 			}
 		});
-		((android.widget.Button) findCachedView(ViewIds.pickVideo)).setOnClickListener(new View.OnClickListener() {
+		findCachedView(ViewIds.pickVideo).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public final void onClick(View it) {
+			public final void onClick(View v) {
 				ActivityResultLauncher launcher = TestFragment.getLauncher(TestFragment.this);
 				if (launcher != null) {
-					MediaPickerParameter pictureSelectorOption = new MediaPickerParameter();
-					pictureSelectorOption.video();
-					pictureSelectorOption.max(9);
-					pictureSelectorOption.requestCode(3);
-					launcher.launch(pictureSelectorOption);
+					MediaPickerParameter pickerParameter = new MediaPickerParameter();
+					pickerParameter.video();
+					pickerParameter.max(9);
+					pickerParameter.requestCode(3);
+					launcher.launch(pickerParameter);
 				}
 			}
 		});
-		((android.widget.Button) findCachedView(ViewIds.pickAudio)).setOnClickListener(new View.OnClickListener() {
+		findCachedView(ViewIds.pickAudio).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public final void onClick(View it) {
+			public final void onClick(View v) {
 				ActivityResultLauncher launcher = TestFragment.getLauncher(TestFragment.this);
 				if (launcher != null) {
-					MediaPickerParameter pictureSelectorOption = new MediaPickerParameter();
-					pictureSelectorOption.audio();
-					pictureSelectorOption.max(9);
-					pictureSelectorOption.requestCode(4);
-					launcher.launch(pictureSelectorOption);
+					MediaPickerParameter pickerParameter = new MediaPickerParameter();
+					pickerParameter.audio();
+					pickerParameter.max(9);
+					pickerParameter.requestCode(4);
+					launcher.launch(pickerParameter);
 				}
 			}
 		});
@@ -107,9 +105,8 @@ public final class TestFragment extends BaseFragment {
 	}
 
 	public void clearViewCache() {
-		HashMap hashMap = viewCache;
-		if (hashMap != null) {
-			hashMap.clear();
+		if (viewCache != null) {
+			viewCache.clear();
 		}
 	}
 
@@ -122,16 +119,15 @@ public final class TestFragment extends BaseFragment {
 		if (this.viewCache == null) {
 			this.viewCache = new HashMap();
 		}
-		HashMap hashMap = this.viewCache;
-		View view = (View) hashMap.get(id);
+		View view = (View) this.viewCache.get(id);
 		if (view == null) {
-			View view2 = getView();
-			if (view2 == null) {
+			View root = getView();
+			if (root == null) {
 				view = null;
 			}
 			else {
-				view = view2.findViewById(id);
-				hashMap.put(id, view);
+				view = root.findViewById(id);
+				this.viewCache.put(id, view);
 			}
 		}
 		return view;
@@ -142,29 +138,27 @@ public final class TestFragment extends BaseFragment {
 		super.onAttach(context);
 		launcher = this.registerForActivityResult(new MediaPickerContract(), new ActivityResultCallback<MediaPickerResult>() {
 			@Override
-			public final void onActivityResult(MediaPickerResult it) {
+			public final void onActivityResult(MediaPickerResult result) {
 				// Cancelled pickers give isPicked() false and change nothing.
-				if (it.isPicked()) {
-					int requestCode = it.getRequestCode();
+				if (result.isPicked()) {
+					int requestCode = result.getRequestCode();
 					// Code 1 reads only the first item and shows its path; the other codes show a
 					// count, e.g. three pictures give "选择了3张图片".
 					if (requestCode != 1) {
 						if (requestCode == 2) {
-							updateTitle(TestFragment.this, (QMUITopBarLayout) findCachedView(ViewIds.topBar), "选择了" + it.getResultData().size() + "张图片");
+							updateTitle(TestFragment.this, findCachedView(ViewIds.topBar), "选择了" + result.getResultData().size() + "张图片");
 						}
 						else if (requestCode == 3) {
-							updateTitle(TestFragment.this, (QMUITopBarLayout) findCachedView(ViewIds.topBar), "选择了" + it.getResultData().size() + "个视频");
+							updateTitle(TestFragment.this, findCachedView(ViewIds.topBar), "选择了" + result.getResultData().size() + "个视频");
 						}
 						else if (requestCode != 4) {
 						}
 						else {
-							updateTitle(TestFragment.this, (QMUITopBarLayout) findCachedView(ViewIds.topBar), "选择了" + it.getResultData().size() + "个音频");
+							updateTitle(TestFragment.this, findCachedView(ViewIds.topBar), "选择了" + result.getResultData().size() + "个音频");
 						}
 					}
 					else {
-						QMUITopBarLayout qMUITopBarLayout = (QMUITopBarLayout) findCachedView(ViewIds.topBar);
-						Object obj = it.getResultData().get(0);
-						updateTitle(TestFragment.this, qMUITopBarLayout, ((MediaModel) obj).getPath());
+						updateTitle(TestFragment.this, findCachedView(ViewIds.topBar), result.getResultData().get(0).getPath());
 					}
 				}
 			}
